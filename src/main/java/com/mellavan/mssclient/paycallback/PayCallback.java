@@ -1,0 +1,5 @@
+package com.mellavan.mssclient.paycallback;
+
+public interface PayCallback {
+    void callback(int resultCode);
+}
