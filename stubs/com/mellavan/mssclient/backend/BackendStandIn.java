@@ -62,6 +62,8 @@ public class BackendStandIn extends Dispatcher {
         public int isVeriFace;
         public int isFreeConfirm;
         public final List<JSONObject> accounts = new ArrayList<>();
+        /** bound cars, as MyCarNoInfo fields */
+        public final List<JSONObject> cars = new ArrayList<>();
 
         User(String userid, String mobile, String password, String memcardnum) {
             this.userid = userid;
@@ -211,6 +213,13 @@ public class BackendStandIn extends Dispatcher {
                 success.put("levelcode", "01");
                 success.put("levelname", "普通会员");
                 return gatewaySuccess(success.toJSONString());
+            }
+            case "findCarAccredit": {
+                User user = findByUserId(data.getString("userid"));
+                if (user == null) {
+                    return gatewayError("会员不存在");
+                }
+                return gatewaySuccess(new JSONArray(new ArrayList<>(user.cars)).toJSONString());
             }
             default:
                 return new MockResponse().setResponseCode(404);
