@@ -54,7 +54,9 @@ public class BackendStandIn extends Dispatcher {
     public static class User {
         public final String userid;
         public final String mobile;
+        /** the mobile log-in password (none after a quick registration) and the card's MD5 one */
         public String password;
+        public String cardPassword;
         public final String memcardnum;
         public String username;
         public String certNo;
@@ -75,6 +77,9 @@ public class BackendStandIn extends Dispatcher {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
+    /** SMS codes sent, and the numbers whose code was checked, by mobile */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> verifiedMobiles = new ConcurrentHashMap<>();
     private final AtomicInteger sequence = new AtomicInteger(1000);
     private final PrivateKey privateKey;
 
@@ -127,6 +132,11 @@ public class BackendStandIn extends Dispatcher {
         return usersByMobile.get(mobile);
     }
 
+    /** The SMS code last sent to a number, as the phone would show it. */
+    public String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
     private User findByUserId(String userid) {
         for (User user : usersByMobile.values()) {
             if (user.userid.equals(userid)) {
@@ -159,7 +169,8 @@ public class BackendStandIn extends Dispatcher {
                 return new MockResponse().setResponseCode(401).setBody("签名错误");
             }
             String hostPath = url.host() + url.encodedPath();
-            if (hostPath.equals("login.example/wma/http/HTTPService.action")) {
+            if (hostPath.equals("login.example/wma/http/HTTPService.action")
+                    || hostPath.equals("dev.wallet-api.example/wma/http/HTTPService.action")) {
                 return gateway(JSON.parseObject(body));
             }
             if (url.host().equals("member.example") && url.encodedPath().startsWith("/api/")) {
@@ -187,12 +198,69 @@ public class BackendStandIn extends Dispatcher {
     private MockResponse gateway(JSONObject request) {
         String serviceCode = request.getString("serviceCode");
         String method = serviceCode == null ? "" : serviceCode.substring(serviceCode.indexOf(',') + 1);
+        if (method.equals("mobileVerify")) {
+            // data is the phone number itself
+            String mobile = request.getString("data");
+            if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) {
+                JSONObject reply = new JSONObject();
+                reply.put("code", 1);
+                reply.put("success", "手机号格式不正确");
+                return json(reply);
+            }
+            smsCodes.put(mobile, String.format("%06d", new SecureRandom().nextInt(1000000)));
+            verifiedMobiles.remove(mobile);
+            return gatewaySuccess("验证码已发送");
+        }
         JSONObject data = JSON.parseObject(request.getString("data"));
         switch (method) {
+            case "mobilecodeVerify": {
+                String mobile = data.getString("phoneNo");
+                String code = smsCodes.get(mobile);
+                if (code == null || !code.equals(data.getString("phoneCode"))) {
+                    return gatewayError("验证码错误");
+                }
+                smsCodes.remove(mobile);
+                verifiedMobiles.put(mobile, true);
+                return gatewaySuccess("验证成功");
+            }
+            case "savefastRegister": {
+                String mobile = data.getString("mobile");
+                if (verifiedMobiles.remove(mobile) == null) {
+                    return gatewayError("请先验证手机号");
+                }
+                if (usersByMobile.containsKey(mobile)) {
+                    return gatewayError("该手机号已注册");
+                }
+                addUser(mobile, null, data.getString("username"));
+                return gatewaySuccess("注册成功");
+            }
+            case "forgetEditPasswd": {
+                String mobile = data.getString("mobile");
+                User user = usersByMobile.get(mobile);
+                if (verifiedMobiles.remove(mobile) == null) {
+                    return gatewayError("请先验证手机号");
+                }
+                if (user == null) {
+                    return gatewayError("该手机号未注册");
+                }
+                user.password = data.getString("newPwd");
+                return gatewaySuccess("密码修改成功");
+            }
+            case "updatePasswordByVIP": {
+                User user = findBySysUserCode(data.getString("vipcardno"));
+                if (user == null) {
+                    return gatewayError("卡号不存在");
+                }
+                user.cardPassword = data.getString("password");
+                return gatewaySuccess("密码修改成功");
+            }
             case "bjoilmobilelogin": {
                 User user = usersByMobile.get(data.getString("mobile"));
                 if (user == null) {
                     return gatewayError("该手机号未注册");
+                }
+                if (user.password == null) {
+                    return gatewayError("请先通过忘记密码设置登录密码");
                 }
                 if (!user.password.equals(data.getString("password"))) {
                     return gatewayError("密码错误");

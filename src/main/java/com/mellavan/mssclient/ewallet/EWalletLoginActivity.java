@@ -23,7 +23,8 @@ import java.io.IOException;
 import okhttp3.Request;
 
 /**
- * 登录：手机号 + 密码。登录成功后缓存会员信息，进入钱包首页
+ * 登录：手机号 + 密码。登录成功后缓存会员信息，进入钱包首页；
+ * 注册、忘记密码，及上次登录的会员重置加油卡密码
  */
 public class EWalletLoginActivity extends MyBaseActivity {
 
@@ -41,11 +42,17 @@ public class EWalletLoginActivity extends MyBaseActivity {
         et_phone = (EditText) findViewById(R.id.et_phone);
         et_password = (EditText) findViewById(R.id.et_password);
         findViewById(R.id.btn_login).setOnClickListener(this);
+        findViewById(R.id.tv_register).setOnClickListener(this);
+        findViewById(R.id.tv_forget_password).setOnClickListener(this);
+        findViewById(R.id.tv_reset_card_password).setOnClickListener(this);
     }
 
     @Override
     public void initData() {
         et_phone.setText(EW_Constant.getMobilePhone());
+        if (!TextUtils.isEmpty(EW_Constant.getSysUserCode())) {
+            visible(R.id.tv_reset_card_password);
+        }
     }
 
     @Override
@@ -62,6 +69,18 @@ public class EWalletLoginActivity extends MyBaseActivity {
                 return;
             }
             login(phone, password);
+        } else if (v.getId() == R.id.tv_register) {
+            startActivity(new Intent(this, UserRegisterActivity.class));
+        } else if (v.getId() == R.id.tv_forget_password) {
+            Intent intent = new Intent(this, ResetLoginPasswordActivity.class);
+            intent.putExtra("userName", et_phone.getText().toString().trim());
+            startActivity(intent);
+        } else if (v.getId() == R.id.tv_reset_card_password) {
+            Intent intent = new Intent(this, ResetLoginPasswordByIdActivity.class);
+            intent.putExtra("sysUserCode", EW_Constant.getSysUserCode());
+            intent.putExtra("userName", EW_Constant.getUserName());
+            intent.putExtra("certNo", EW_Constant.getCertNo());
+            startActivity(intent);
         }
     }
 

@@ -10,6 +10,7 @@ import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 import com.mellavan.mssclient.bean.RefreshMainPager;
 import com.mellavan.mssclient.constants.EW_Constant;
+import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -82,6 +83,28 @@ public class EWalletLoginActivityTest {
         user.accounts.get(0).put("amount", 12000);
         EventBus.getDefault().post(new RefreshMainPager());
         assertTrue(Screens.waitUntil(() -> "余额：120.00元".equals(balance.getText().toString()), 5000));
+    }
+
+    @Test
+    public void linksToRegisterAndPasswordResets() {
+        Activity login = Robolectric.buildActivity(EWalletLoginActivity.class).setup().get();
+        assertEquals(android.view.View.GONE, login.findViewById(R.id.tv_reset_card_password).getVisibility());
+        ((EditText) login.findViewById(R.id.et_phone)).setText(BackendStandIn.DEMO_MOBILE);
+        login.findViewById(R.id.tv_register).performClick();
+        assertEquals(UserRegisterActivity.class.getName(), Screens.nextStarted(0).getComponent().getClassName());
+        login.findViewById(R.id.tv_forget_password).performClick();
+        Intent reset = Screens.nextStarted(0);
+        assertEquals(ResetLoginPasswordActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(BackendStandIn.DEMO_MOBILE, reset.getStringExtra("userName"));
+
+        EWSharedPreferencesUtil.putData("sysusercode", "9138000");
+        EWSharedPreferencesUtil.putData("certno", "110101199003071234");
+        Activity again = Robolectric.buildActivity(EWalletLoginActivity.class).setup().get();
+        again.findViewById(R.id.tv_reset_card_password).performClick();
+        Intent byId = Screens.nextStarted(0);
+        assertEquals(ResetLoginPasswordByIdActivity.class.getName(), byId.getComponent().getClassName());
+        assertEquals("9138000", byId.getStringExtra("sysUserCode"));
+        assertEquals("110101199003071234", byId.getStringExtra("certNo"));
     }
 
     private static void submit(Activity login, String phone, String password) {
