@@ -10,6 +10,8 @@
  */
 package com.mellavan.mssclient.backend;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +31,8 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -60,6 +64,8 @@ public class BackendStandIn extends Dispatcher {
         public final String memcardnum;
         public String username;
         public String certNo;
+        /** the wallet's pay password, MD5 as the app sends it */
+        public String payPassword;
         public boolean walletOpened;
         public int isVeriFace;
         public int isFreeConfirm;
@@ -81,11 +87,25 @@ public class BackendStandIn extends Dispatcher {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, Boolean> verifiedMobiles = new ConcurrentHashMap<>();
     private final AtomicInteger sequence = new AtomicInteger(1000);
+    /** the oil types the stations sell, with the amount prepaid for a fill of each (yuan) */
+    private final Map<String, JSONObject> oilTypes = new LinkedHashMap<>();
     private final PrivateKey privateKey;
 
     private BackendStandIn() throws Exception {
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(PRIVATE_KEY)));
         server.setDispatcher(this);
+        addOilType("92", "92号汽油", 300);
+        addOilType("95", "95号汽油", 300);
+        addOilType("98", "98号汽油", 400);
+        addOilType("0", "0号柴油", 500);
+    }
+
+    private void addOilType(String code, String name, int preAmount) {
+        JSONObject oilType = new JSONObject();
+        oilType.put("oilTypeCode", code);
+        oilType.put("oilTypeName", name);
+        oilType.put("preAmount", preAmount);
+        oilTypes.put(code, oilType);
     }
 
     /** Starts on the port of the http.proxyPort setting, with the start command's user in it. */
@@ -97,7 +117,7 @@ public class BackendStandIn extends Dispatcher {
         BackendStandIn backend = new BackendStandIn();
         backend.server.start(InetAddress.getByName("127.0.0.1"), Integer.parseInt(port));
         User demo = backend.addUser(DEMO_MOBILE, DEMO_PASSWORD, "张三");
-        backend.openWallet(demo, "110101199003071234", 10000);
+        backend.openWallet(demo, "110101199003071233", 10000);
         return backend;
     }
 
@@ -117,6 +137,7 @@ public class BackendStandIn extends Dispatcher {
     public void openWallet(User user, String certNo, int amountFen) {
         user.certNo = certNo;
         user.walletOpened = true;
+        user.accounts.clear();
         JSONObject account = new JSONObject();
         account.put("accId", "A" + user.memcardnum);
         account.put("accName", user.username + "的加油账户");
@@ -282,6 +303,32 @@ public class BackendStandIn extends Dispatcher {
                 success.put("levelname", "普通会员");
                 return gatewaySuccess(success.toJSONString());
             }
+            case "findOilType": {
+                JSONArray types = new JSONArray();
+                for (JSONObject oilType : oilTypes.values()) {
+                    JSONObject type = new JSONObject();
+                    type.put("oilTypeCode", oilType.getString("oilTypeCode"));
+                    type.put("oilTypeName", oilType.getString("oilTypeName"));
+                    types.add(type);
+                }
+                return gatewaySuccess(types.toJSONString());
+            }
+            case "findOilPreAmount": {
+                JSONObject oilType = oilTypes.get(data.getString("oiltypecode"));
+                if (oilType == null) {
+                    return gatewayError("油品不存在");
+                }
+                JSONObject success = new JSONObject();
+                success.put("preAmount", oilType.getIntValue("preAmount"));
+                return gatewaySuccess(success.toJSONString());
+            }
+            case "saveCarAccredit": {
+                User user = findByUserId(data.getString("userid"));
+                if (user == null) {
+                    return gatewayError("会员不存在");
+                }
+                return gatewaySuccess(saveCar(user, data));
+            }
             case "findCarAccredit": {
                 User user = findByUserId(data.getString("userid"));
                 if (user == null) {
@@ -292,6 +339,37 @@ public class BackendStandIn extends Dispatcher {
             default:
                 return new MockResponse().setResponseCode(404);
         }
+    }
+
+    /** Adds the car, or changes the one of its carAccreditID; a default car makes the others not. */
+    private synchronized String saveCar(User user, JSONObject data) {
+        JSONObject car = null;
+        for (JSONObject bound : user.cars) {
+            if (bound.getString("carAccreditID").equals(data.getString("carAccreditID"))) {
+                car = bound;
+            }
+        }
+        if (car == null) {
+            car = new JSONObject();
+            car.put("carAccreditID", "C" + sequence.incrementAndGet());
+            user.cars.add(car);
+        }
+        for (String field : new String[]{"carNum", "oilTypeCode", "oilTypeName", "accId", "accName", "carBrand",
+                "carTypeId", "vechColor"}) {
+            if (data.containsKey(field)) {
+                car.put(field, data.getString(field));
+            }
+        }
+        car.put("amount", data.getIntValue("amount"));
+        car.put("isdefault", data.getIntValue("isdefault"));
+        if (car.getIntValue("isdefault") == 1) {
+            for (JSONObject bound : user.cars) {
+                if (bound != car) {
+                    bound.put("isdefault", 0);
+                }
+            }
+        }
+        return "保存成功";
     }
 
     private static MockResponse gatewaySuccess(String success) {
@@ -319,13 +397,44 @@ public class BackendStandIn extends Dispatcher {
         } catch (Exception e) {
             return walletReply("9999", "报文解密失败", null);
         }
+        if (path.equals("user/safvCertCheck")) {
+            if (TextUtils.isEmpty(data.getString("userName")) || !isCertNo(data.getString("certNo"))) {
+                return walletReply("CHECK_NOT_MATCH", "姓名与证件号码不匹配", null);
+            }
+            return walletReply("0000", "认证成功", null);
+        }
         if (!EW_Constant.MCH_CODE.equals(data.getString("mchCode"))) {
             return walletReply("1001", "商户号错误", null);
         }
         User user = findBySysUserCode(data.getString("sysUserCode"));
+        if (user == null) {
+            return walletReply("1003", "会员不存在", null);
+        }
         switch (path) {
+            case "user/openAccount": {
+                if (user.walletOpened) {
+                    return walletReply("1004", "已开通加油钱包", null);
+                }
+                user.username = data.getString("name");
+                openWallet(user, data.getString("certNo"), 0);
+                user.payPassword = data.getJSONObject("pwdData").getString("password");
+                return walletReply("0000", "开户成功", null);
+            }
+            case "user/checkCertNo": {
+                if (!user.walletOpened || !data.getString("certNo").equalsIgnoreCase(user.certNo)) {
+                    return walletReply("CHECK_NOT_MATCH", "证件号码不正确", null);
+                }
+                return walletReply("0000", "验证成功", null);
+            }
+            case "user/editPayPassword": {
+                if (!user.walletOpened) {
+                    return walletReply("1005", "未开通加油钱包", null);
+                }
+                user.payPassword = data.getJSONObject("pwdData").getString("newPwd");
+                return walletReply("0000", "修改成功", null);
+            }
             case "user/getCsrInfo": {
-                if (user == null || !user.walletOpened) {
+                if (!user.walletOpened) {
                     return walletReply("0000", "未开户", null);
                 }
                 JSONObject csr = new JSONObject();
@@ -337,10 +446,10 @@ public class BackendStandIn extends Dispatcher {
                 csr.put("mobilePhone", user.mobile);
                 csr.put("isVeriFace", user.isVeriFace);
                 csr.put("isFreeConfirm", user.isFreeConfirm);
-                return walletReply("0000", "成功", resultList(java.util.Collections.singletonList(csr)));
+                return walletReply("0000", "成功", resultList(Collections.singletonList(csr)));
             }
             case "user/getAccountList": {
-                if (user == null || !user.walletOpened) {
+                if (!user.walletOpened) {
                     return walletReply("CUSTOMER_NOT_EXIST", "客户不存在", null);
                 }
                 List<JSONObject> accounts = new ArrayList<>();
@@ -355,6 +464,19 @@ public class BackendStandIn extends Dispatcher {
             default:
                 return new MockResponse().setResponseCode(404);
         }
+    }
+
+    /** A resident ID number: 17 digits and the GB 11643 check character. */
+    private static boolean isCertNo(String certNo) {
+        if (certNo == null || !certNo.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (certNo.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(certNo.charAt(17));
     }
 
     private static JSONObject resultList(List<JSONObject> rows) {

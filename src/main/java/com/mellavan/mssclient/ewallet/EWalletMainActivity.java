@@ -1,5 +1,6 @@
 package com.mellavan.mssclient.ewallet;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * 钱包首页：会员信息、开通状态与账户余额
+ * 钱包首页：会员信息、开通状态与账户余额；未开通时去开通钱包
  */
 public class EWalletMainActivity extends MyBaseActivity {
 
@@ -59,6 +60,7 @@ public class EWalletMainActivity extends MyBaseActivity {
         tv_open_state = (TextView) findViewById(R.id.tv_open_state);
         tv_acc_name = (TextView) findViewById(R.id.tv_acc_name);
         tv_balance = (TextView) findViewById(R.id.tv_balance);
+        findViewById(R.id.btn_open_wallet).setOnClickListener(this);
     }
 
     @Override
@@ -74,6 +76,9 @@ public class EWalletMainActivity extends MyBaseActivity {
 
     @Override
     protected void onClickEvent(View v) {
+        if (v.getId() == R.id.btn_open_wallet) {
+            startActivity(new Intent(this, RegistEWalletActivity.class));
+        }
     }
 
     private void getCsrInfo() {
@@ -98,6 +103,7 @@ public class EWalletMainActivity extends MyBaseActivity {
                     EW_Constant.isOpened = false;
                     tv_user_name.setText(EW_Constant.getUserName());
                     tv_open_state.setText("未开通钱包");
+                    visible(R.id.btn_open_wallet);
                     return;
                 }
                 String decrypt = DecryptEncryptUtil.decrypt(requestResultInfo.getSysKey(), requestResultInfo.getData());
@@ -117,6 +123,7 @@ public class EWalletMainActivity extends MyBaseActivity {
                 EWSharedPreferencesUtil.putData("certno", csrInfo.getCertNo());
                 tv_user_name.setText(csrInfo.getName());
                 tv_open_state.setText("已开通钱包");
+                gone(R.id.btn_open_wallet);
                 getAccountList();
             }
         });

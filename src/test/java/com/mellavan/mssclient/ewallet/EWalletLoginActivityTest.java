@@ -63,7 +63,7 @@ public class EWalletLoginActivityTest {
     @Test
     public void loginOpensHomeWithTheAccount() throws Exception {
         BackendStandIn.User user = backend.addUser("13912345678", "pass88", "李四");
-        backend.openWallet(user, "110101198001011234", 2550);
+        backend.openWallet(user, "110101198001011232", 2550);
 
         Activity login = Robolectric.buildActivity(EWalletLoginActivity.class).setup().get();
         submit(login, "13912345678", "pass88");
@@ -98,13 +98,13 @@ public class EWalletLoginActivityTest {
         assertEquals(BackendStandIn.DEMO_MOBILE, reset.getStringExtra("userName"));
 
         EWSharedPreferencesUtil.putData("sysusercode", "9138000");
-        EWSharedPreferencesUtil.putData("certno", "110101199003071234");
+        EWSharedPreferencesUtil.putData("certno", "110101199003071233");
         Activity again = Robolectric.buildActivity(EWalletLoginActivity.class).setup().get();
         again.findViewById(R.id.tv_reset_card_password).performClick();
         Intent byId = Screens.nextStarted(0);
         assertEquals(ResetLoginPasswordByIdActivity.class.getName(), byId.getComponent().getClassName());
         assertEquals("9138000", byId.getStringExtra("sysUserCode"));
-        assertEquals("110101199003071234", byId.getStringExtra("certNo"));
+        assertEquals("110101199003071233", byId.getStringExtra("certNo"));
     }
 
     private static void submit(Activity login, String phone, String password) {
