@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -57,7 +58,7 @@ public class BackendStandIn extends Dispatcher {
     /** A member of the login service; its wallet (csr and accounts) exists once opened. */
     public static class User {
         public final String userid;
-        public final String mobile;
+        public String mobile;
         /** the mobile log-in password (none after a quick registration) and the card's MD5 one */
         public String password;
         public String cardPassword;
@@ -275,6 +276,34 @@ public class BackendStandIn extends Dispatcher {
                 user.cardPassword = data.getString("password");
                 return gatewaySuccess("密码修改成功");
             }
+            case "isVipByMobile": {
+                // code 2: the number is free to bind
+                if (usersByMobile.containsKey(data.getString("mobile"))) {
+                    return gatewayError("该手机号已注册");
+                }
+                JSONObject reply = new JSONObject();
+                reply.put("code", 2);
+                reply.put("success", "该手机号可以使用");
+                return json(reply);
+            }
+            case "updateMobile": {
+                String newMobile = data.getString("newmobile");
+                if (verifiedMobiles.remove(newMobile) == null) {
+                    return gatewayError("请先验证手机号");
+                }
+                synchronized (usersByMobile) {
+                    if (usersByMobile.containsKey(newMobile)) {
+                        return gatewayError("该手机号已注册");
+                    }
+                    User user = usersByMobile.remove(data.getString("oldmobile"));
+                    if (user == null) {
+                        return gatewayError("会员不存在");
+                    }
+                    user.mobile = newMobile;
+                    usersByMobile.put(newMobile, user);
+                }
+                return gatewaySuccess("手机号修改成功");
+            }
             case "bjoilmobilelogin": {
                 User user = usersByMobile.get(data.getString("mobile"));
                 if (user == null) {
@@ -419,6 +448,17 @@ public class BackendStandIn extends Dispatcher {
                 openWallet(user, data.getString("certNo"), 0);
                 user.payPassword = data.getJSONObject("pwdData").getString("password");
                 return walletReply("0000", "开户成功", null);
+            }
+            case "user/querySCKToken": {
+                JSONObject token = new JSONObject();
+                token.put("token", UUID.randomUUID().toString());
+                return walletReply("0000", "成功", token);
+            }
+            case "user/modifyCsrInfo": {
+                if (!data.getString("mobilePhone").equals(user.mobile)) {
+                    return walletReply("1006", "手机号与会员不一致", null);
+                }
+                return walletReply("0000", "修改成功", null);
             }
             case "user/checkCertNo": {
                 if (!user.walletOpened || !data.getString("certNo").equalsIgnoreCase(user.certNo)) {

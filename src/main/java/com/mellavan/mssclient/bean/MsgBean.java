@@ -1,18 +1,7 @@
 package com.mellavan.mssclient.bean;
 
 /**
- * Reply of the login service: code 0 is success; success carries the service's text.
+ * Reply of the login service, as the register and password screens name it.
  */
-public class MsgBean {
-
-    private int code;
-    private String success;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getSuccess() {
-        return success;
-    }
+public class MsgBean extends ResultInfo {
 }

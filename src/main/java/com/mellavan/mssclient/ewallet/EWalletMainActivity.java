@@ -32,7 +32,7 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * 钱包首页：会员信息、开通状态与账户余额；未开通时去开通钱包
+ * 钱包首页：会员信息、开通状态与账户余额；未开通时去开通钱包；变更手机号
  */
 public class EWalletMainActivity extends MyBaseActivity {
 
@@ -61,6 +61,7 @@ public class EWalletMainActivity extends MyBaseActivity {
         tv_acc_name = (TextView) findViewById(R.id.tv_acc_name);
         tv_balance = (TextView) findViewById(R.id.tv_balance);
         findViewById(R.id.btn_open_wallet).setOnClickListener(this);
+        findViewById(R.id.tv_replace_phone).setOnClickListener(this);
     }
 
     @Override
@@ -78,6 +79,8 @@ public class EWalletMainActivity extends MyBaseActivity {
     protected void onClickEvent(View v) {
         if (v.getId() == R.id.btn_open_wallet) {
             startActivity(new Intent(this, RegistEWalletActivity.class));
+        } else if (v.getId() == R.id.tv_replace_phone) {
+            startActivity(new Intent(this, ReplacePhoneNoActivity.class));
         }
     }
 

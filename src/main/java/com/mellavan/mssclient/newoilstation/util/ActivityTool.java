@@ -20,4 +20,13 @@ public class ActivityTool {
         }
         activityStack.add(activity);
     }
+
+    public static void finishAllActivity() {
+        for (Activity activity : activityStack) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activityStack.clear();
+    }
 }
