@@ -11,6 +11,10 @@ public class MyIOException extends IOException {
         super(message);
     }
 
+    public String getMyMesssage() {
+        return getMessage();
+    }
+
     /** The message alone: screens show it as it is. */
     @Override
     public String toString() {

@@ -8,6 +8,10 @@ import android.content.pm.PackageManager;
  */
 public class AppUtils {
 
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
     public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -1,6 +1,9 @@
 package com.mellavan.mssclient.newoilstation.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -19,6 +22,27 @@ public class ActivityTool {
             }
         }
         activityStack.add(activity);
+    }
+
+    /** The newest open screen, or null. */
+    public static Activity currentActivity() {
+        return activityStack.isEmpty() ? null : activityStack.lastElement();
+    }
+
+    public static void skipActivity(Context context, Class<?> goal, Bundle bundle) {
+        Intent intent = new Intent(context, goal);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void skipActivityAndFinish(Activity activity, Class<?> goal) {
+        skipActivity(activity, goal, null);
+        activity.finish();
     }
 
     public static void finishAllActivity() {
