@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mellavan.mssclient.R;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 import com.mellavan.mssclient.bean.RefreshMainPager;
@@ -13,8 +14,7 @@ import com.mellavan.mssclient.constants.EW_Constant;
 import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +28,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class EWalletLoginActivityTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void launcherReachesLogin() {
@@ -62,8 +53,8 @@ public class EWalletLoginActivityTest {
 
     @Test
     public void loginOpensHomeWithTheAccount() throws Exception {
-        BackendStandIn.User user = backend.addUser("13912345678", "pass88", "李四");
-        backend.openWallet(user, "110101198001011232", 2550);
+        BackendStandIn.User user = backend.get().addUser("13912345678", "pass88", "李四");
+        backend.get().openWallet(user, "110101198001011232", 2550);
 
         Activity login = Robolectric.buildActivity(EWalletLoginActivity.class).setup().get();
         submit(login, "13912345678", "pass88");

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.mellavan.mssclient.R;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 import com.mellavan.mssclient.utils.MD5Utils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +25,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PutInIDNOActivityTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void theRightIdNumberLeadsToANewPayPassword() throws Exception {
-        BackendStandIn.User user = backend.findUser(BackendStandIn.DEMO_MOBILE);
+        BackendStandIn.User user = backend.get().findUser(BackendStandIn.DEMO_MOBILE);
         EWSharedPreferencesUtil.putData("sysusercode", user.memcardnum);
         Activity idNo = Robolectric.buildActivity(PutInIDNOActivity.class).setup().get();
         EditText code = idNo.findViewById(R.id.et_code);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.mellavan.mssclient.R;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 import com.mellavan.mssclient.bean.OpenEWalletInfo;
@@ -12,8 +13,7 @@ import com.mellavan.mssclient.constants.EW_Constant;
 import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 import com.mellavan.mssclient.utils.MD5Utils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +29,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PutinSetPasswordActivityTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void setsThenConfirmsThePasswordAndOpensTheWallet() throws Exception {
-        BackendStandIn.User user = backend.addUser("13600003333", "pass66", "13600003333");
+        BackendStandIn.User user = backend.get().addUser("13600003333", "pass66", "13600003333");
         EWSharedPreferencesUtil.putData("mobilephone", user.mobile);
         Activity register = Robolectric.buildActivity(RegistEWalletActivity.class).setup().get();
         OpenEWalletInfo info = new OpenEWalletInfo();

@@ -6,13 +6,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mellavan.mssclient.R;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 import com.mellavan.mssclient.utils.MD5Utils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +27,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RegistEWalletActivityTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private BackendStandIn.User user;
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-        user = backend.addUser("13600002222", "pass66", "13600002222");
+        user = backend.get().addUser("13600002222", "pass66", "13600002222");
         EWSharedPreferencesUtil.putData("userid", user.userid);
         EWSharedPreferencesUtil.putData("mobilephone", user.mobile);
         EWSharedPreferencesUtil.putData("sysusercode", user.memcardnum);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
     }
 
     @Test

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.mellavan.mssclient.R;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReplacePhoneNoActivityTest {
 
     private static final String NEW_PHONE = "13911112222";
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void movesTheMemberToAFreeNumber() throws Exception {
-        BackendStandIn.User user = backend.findUser(BackendStandIn.DEMO_MOBILE);
-        backend.addUser("13922223333", "pass", "已注册");
+        BackendStandIn.User user = backend.get().findUser(BackendStandIn.DEMO_MOBILE);
+        backend.get().addUser("13922223333", "pass", "已注册");
         EWSharedPreferencesUtil.putData("mobilephone", user.mobile);
         EWSharedPreferencesUtil.putData("sysusercode", user.memcardnum);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -61,13 +52,13 @@ public class ReplacePhoneNoActivityTest {
         assertEquals(NEW_PHONE, next.getStringExtra("phoneno"));
 
         Activity code = Screens.launch(next);
-        assertTrue(Screens.waitUntil(() -> backend.smsCode(NEW_PHONE) != null, 5000));
-        ((EditText) code.findViewById(R.id.et_identifying_code)).setText(backend.smsCode(NEW_PHONE));
+        assertTrue(Screens.waitUntil(() -> backend.get().smsCode(NEW_PHONE) != null, 5000));
+        ((EditText) code.findViewById(R.id.et_identifying_code)).setText(backend.get().smsCode(NEW_PHONE));
         code.findViewById(R.id.btn_next).performClick();
         Intent success = Screens.nextStarted(8000);
         assertEquals(ReplacePhoneNoSuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertSame(user, backend.findUser(NEW_PHONE));
-        assertNull(backend.findUser(BackendStandIn.DEMO_MOBILE));
+        assertSame(user, backend.get().findUser(NEW_PHONE));
+        assertNull(backend.get().findUser(BackendStandIn.DEMO_MOBILE));
 
         Activity done = Screens.launch(success);
         done.findViewById(R.id.btn_new_phone_login).performClick();

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.mellavan.mssclient.R;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +23,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ResetLoginPasswordActivityTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void setsTheNewLoginPasswordAfterTheSmsCheck() {
@@ -41,9 +32,9 @@ public class ResetLoginPasswordActivityTest {
                 .putExtra("userName", BackendStandIn.DEMO_MOBILE);
         Activity activity = Robolectric.buildActivity(ResetLoginPasswordActivity.class, start).setup().get();
         activity.findViewById(R.id.btn_send_msg).performClick();
-        assertTrue(Screens.waitUntil(() -> backend.smsCode(BackendStandIn.DEMO_MOBILE) != null, 5000));
+        assertTrue(Screens.waitUntil(() -> backend.get().smsCode(BackendStandIn.DEMO_MOBILE) != null, 5000));
 
-        text(activity, R.id.et_verifi_code, backend.smsCode(BackendStandIn.DEMO_MOBILE));
+        text(activity, R.id.et_verifi_code, backend.get().smsCode(BackendStandIn.DEMO_MOBILE));
         text(activity, R.id.et_new_pwd, "newpass1");
         text(activity, R.id.et_new_pwd_confrim, "newpass2");
         activity.findViewById(R.id.btn_confirm_pwd).performClick();
@@ -52,7 +43,7 @@ public class ResetLoginPasswordActivityTest {
         text(activity, R.id.et_new_pwd_confrim, "newpass1");
         activity.findViewById(R.id.btn_confirm_pwd).performClick();
         assertTrue(Screens.waitUntil(activity::isFinishing, 5000));
-        assertEquals("newpass1", backend.findUser(BackendStandIn.DEMO_MOBILE).password);
+        assertEquals("newpass1", backend.get().findUser(BackendStandIn.DEMO_MOBILE).password);
     }
 
     private static void text(Activity activity, int id, String text) {

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.mellavan.mssclient.R;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 import com.mellavan.mssclient.utils.MD5Utils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +23,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ResetLoginPasswordByIdActivityTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void setsTheCardPassword() {
-        BackendStandIn.User user = backend.findUser(BackendStandIn.DEMO_MOBILE);
+        BackendStandIn.User user = backend.get().findUser(BackendStandIn.DEMO_MOBILE);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ResetLoginPasswordByIdActivity.class)
                 .putExtra("sysUserCode", user.memcardnum).putExtra("userName", user.username).putExtra("certNo", user.certNo);
         Activity activity = Robolectric.buildActivity(ResetLoginPasswordByIdActivity.class, start).setup().get();

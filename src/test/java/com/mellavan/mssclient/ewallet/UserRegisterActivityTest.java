@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.mellavan.mssclient.R;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 import com.mellavan.mssclient.utils.CodeUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +24,8 @@ import static org.junit.Assert.assertTrue;
 public class UserRegisterActivityTest {
 
     private static final String PHONE = "13700001111";
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void registersWithTheCheckCodeAndTheSmsCode() {
@@ -46,13 +37,13 @@ public class UserRegisterActivityTest {
 
         text(activity, R.id.et_check_code, CodeUtils.getInstance().getCode().toLowerCase());
         activity.findViewById(R.id.btn_get_sms_code).performClick();
-        assertTrue(Screens.waitUntil(() -> backend.smsCode(PHONE) != null, 5000));
+        assertTrue(Screens.waitUntil(() -> backend.get().smsCode(PHONE) != null, 5000));
 
-        text(activity, R.id.et_sms_code, backend.smsCode(PHONE));
+        text(activity, R.id.et_sms_code, backend.get().smsCode(PHONE));
         activity.findViewById(R.id.btn_register).performClick();
         assertTrue(Screens.waitUntil(activity::isFinishing, 5000));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(backend.findUser(PHONE));
+        assertNotNull(backend.get().findUser(PHONE));
     }
 
     @Test
@@ -61,12 +52,12 @@ public class UserRegisterActivityTest {
         text(activity, R.id.et_phone, PHONE);
         text(activity, R.id.et_check_code, CodeUtils.getInstance().getCode());
         activity.findViewById(R.id.btn_get_sms_code).performClick();
-        assertTrue(Screens.waitUntil(() -> backend.smsCode(PHONE) != null, 5000));
+        assertTrue(Screens.waitUntil(() -> backend.get().smsCode(PHONE) != null, 5000));
 
-        text(activity, R.id.et_sms_code, "x" + backend.smsCode(PHONE));
+        text(activity, R.id.et_sms_code, "x" + backend.get().smsCode(PHONE));
         activity.findViewById(R.id.btn_register).performClick();
         assertTrue(Screens.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(null, backend.findUser(PHONE));
+        assertEquals(null, backend.get().findUser(PHONE));
     }
 
     private static void text(Activity activity, int id, String text) {

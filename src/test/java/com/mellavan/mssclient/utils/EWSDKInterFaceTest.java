@@ -1,11 +1,11 @@
 package com.mellavan.mssclient.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +18,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class EWSDKInterFaceTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private final String[] result = new String[1];
     private final EWSDKInterFaceListener listener = new EWSDKInterFaceListener() {
         @Override
@@ -32,19 +33,9 @@ public class EWSDKInterFaceTest {
         }
     };
 
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
-
     @Test
     public void opensAnAccountAndBindsACarToIt() {
-        BackendStandIn.User user = backend.addUser("13500004444", "pass55", "13500004444");
+        BackendStandIn.User user = backend.get().addUser("13500004444", "pass55", "13500004444");
         EWSDKInterFace.openAccountUserName(RuntimeEnvironment.getApplication(), "孙七", "110101198001011231", user.mobile,
                 user.memcardnum, "135790", listener);
         assertEquals("fail 姓名与证件号码不匹配", await());

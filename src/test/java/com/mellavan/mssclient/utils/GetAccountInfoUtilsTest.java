@@ -2,11 +2,11 @@ package com.mellavan.mssclient.utils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,22 +18,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GetAccountInfoUtilsTest {
 
-    private BackendStandIn backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private final String[] answer = new String[1];
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
 
     @Test
     public void reportsTheOpenWalletAndItsAccount() {
-        BackendStandIn.User user = backend.findUser(BackendStandIn.DEMO_MOBILE);
+        BackendStandIn.User user = backend.get().findUser(BackendStandIn.DEMO_MOBILE);
         GetAccountInfoUtils.getOpenEwallet(user.userid, data -> answer[0] = data);
         assertEquals(1, await().getIntValue("isOpen"));
 
@@ -45,7 +36,7 @@ public class GetAccountInfoUtilsTest {
 
     @Test
     public void reportsAClosedWalletAndAMissingLogin() {
-        BackendStandIn.User user = backend.addUser("13500005555", "pass", "13500005555");
+        BackendStandIn.User user = backend.get().addUser("13500005555", "pass", "13500005555");
         GetAccountInfoUtils.getOpenEwallet(user.userid, data -> answer[0] = data);
         JSONObject closed = await();
         assertEquals(0, closed.getIntValue("isOpen"));
