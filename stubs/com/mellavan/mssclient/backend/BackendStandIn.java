@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -181,7 +182,7 @@ public class BackendStandIn extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         // a proxied request: "POST http://host/path HTTP/1.1"
         String[] line = request.getRequestLine().split(" ");
-        okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(line[1]);
+        HttpUrl url = HttpUrl.parse(line[1]);
         if (url == null) {
             return new MockResponse().setResponseCode(400);
         }
