@@ -84,15 +84,20 @@ public class EWalletLoginActivity extends MyBaseActivity {
         }
     }
 
+    /** {"data":"<data as JSON text>","serviceCode"} of the login service */
+    private static JSONObject gatewayRequest(String serviceCode, JSONObject data) {
+        JSONObject params = new JSONObject();
+        params.put("data", data.toJSONString());
+        params.put("serviceCode", serviceCode);
+        return params;
+    }
+
     private void login(String phone, String password) {
         showLoaddingDialog();
         JSONObject data = new JSONObject();
         data.put("mobile", phone);
         data.put("password", password);
-        JSONObject params = new JSONObject();
-        params.put("data", data.toJSONString());
-        params.put("serviceCode", ServerInterfaceDefinition.BJOIL_MOBILE_LOGIN);
-        OkhttpManager.getInstance().postNetNoEncrypt(EW_Constant.WEB_HTTP_URL, params, new OkhttpManager.ResultCallback() {
+        OkhttpManager.getInstance().postNetNoEncrypt(EW_Constant.WEB_HTTP_URL, gatewayRequest(ServerInterfaceDefinition.BJOIL_MOBILE_LOGIN, data), new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
                 dismissLoaddingDialog();
@@ -124,10 +129,7 @@ public class EWalletLoginActivity extends MyBaseActivity {
     private void findMemDetail() {
         JSONObject data = new JSONObject();
         data.put("userid", EW_Constant.getUserId());
-        JSONObject params = new JSONObject();
-        params.put("data", data.toJSONString());
-        params.put("serviceCode", ServerInterfaceDefinition.FIND_MEM_DETAIL);
-        OkhttpManager.getInstance().postNetNoEncrypt(EW_Constant.WEB_HTTP_URL, params, new OkhttpManager.ResultCallback() {
+        OkhttpManager.getInstance().postNetNoEncrypt(EW_Constant.WEB_HTTP_URL, gatewayRequest(ServerInterfaceDefinition.FIND_MEM_DETAIL, data), new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
                 dismissLoaddingDialog();

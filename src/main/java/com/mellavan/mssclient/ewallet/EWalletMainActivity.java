@@ -84,14 +84,19 @@ public class EWalletMainActivity extends MyBaseActivity {
         }
     }
 
-    private void getCsrInfo() {
-        showLoaddingDialog();
+    /** {"data":{"mchCode","sysUserCode"}} of the member in session */
+    private static JSONObject memberRequest() {
         JSONObject data = new JSONObject();
         data.put("mchCode", EW_Constant.MCH_CODE);
         data.put("sysUserCode", EW_Constant.getSysUserCode());
         JSONObject params = new JSONObject();
         params.put("data", data);
-        OkhttpManager.getInstance().postNet(ServerInterfaceDefinition.GET_CSRINFO, params, new OkhttpManager.ResultCallback() {
+        return params;
+    }
+
+    private void getCsrInfo() {
+        showLoaddingDialog();
+        OkhttpManager.getInstance().postNet(ServerInterfaceDefinition.GET_CSRINFO, memberRequest(), new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
                 dismissLoaddingDialog();
@@ -133,12 +138,7 @@ public class EWalletMainActivity extends MyBaseActivity {
     }
 
     private void getAccountList() {
-        JSONObject data = new JSONObject();
-        data.put("mchCode", EW_Constant.MCH_CODE);
-        data.put("sysUserCode", EW_Constant.getSysUserCode());
-        JSONObject params = new JSONObject();
-        params.put("data", data);
-        OkhttpManager.getInstance().postNet(ServerInterfaceDefinition.GET_ACCOUNT_LIST, params, new OkhttpManager.ResultCallback() {
+        OkhttpManager.getInstance().postNet(ServerInterfaceDefinition.GET_ACCOUNT_LIST, memberRequest(), new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
                 dismissLoaddingDialog();
