@@ -83,12 +83,34 @@ public class BackendStandIn extends Dispatcher {
         }
     }
 
+    /**
+     * One area of the servers, in a file of its own in this folder: each method answers the calls
+     * of its area, or null for the others.
+     */
+    public interface Part {
+        /** a serviceCode gateway call ("Class,method"), its data parsed */
+        default MockResponse gateway(String method, JSONObject data) throws Exception {
+            return null;
+        }
+
+        /** a wallet service call (BASE_URL + path) of the member in data.sysUserCode, data decrypted */
+        default MockResponse wallet(String path, JSONObject data, User user) throws Exception {
+            return null;
+        }
+
+        /** any other call, by its absolute URL */
+        default MockResponse http(HttpUrl url, RecordedRequest request, String body) throws Exception {
+            return null;
+        }
+    }
+
+    private final List<Part> parts = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     /** SMS codes sent, and the numbers whose code was checked, by mobile */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, Boolean> verifiedMobiles = new ConcurrentHashMap<>();
-    private final AtomicInteger sequence = new AtomicInteger(1000);
+    final AtomicInteger sequence = new AtomicInteger(1000);
     /** the oil types the stations sell, with the amount prepaid for a fill of each (yuan) */
     private final Map<String, JSONObject> oilTypes = new LinkedHashMap<>();
     private final PrivateKey privateKey;
@@ -96,10 +118,21 @@ public class BackendStandIn extends Dispatcher {
     private BackendStandIn() throws Exception {
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(PRIVATE_KEY)));
         server.setDispatcher(this);
+        // the areas' parts (Part), each in its own file of this folder, are added here
         addOilType("92", "92号汽油", 300);
         addOilType("95", "95号汽油", 300);
         addOilType("98", "98号汽油", 400);
         addOilType("0", "0号柴油", 500);
+    }
+
+    /** The part of the given type, for tests that look into its state. */
+    public <T extends Part> T part(Class<T> type) {
+        for (Part part : parts) {
+            if (type.isInstance(part)) {
+                return type.cast(part);
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
     }
 
     private void addOilType(String code, String name, int preAmount) {
@@ -160,7 +193,7 @@ public class BackendStandIn extends Dispatcher {
         return smsCodes.get(mobile);
     }
 
-    private User findByUserId(String userid) {
+    User findByUserId(String userid) {
         for (User user : usersByMobile.values()) {
             if (user.userid.equals(userid)) {
                 return user;
@@ -169,7 +202,7 @@ public class BackendStandIn extends Dispatcher {
         return null;
     }
 
-    private User findBySysUserCode(String sysUserCode) {
+    User findBySysUserCode(String sysUserCode) {
         for (User user : usersByMobile.values()) {
             if (user.memcardnum.equals(sysUserCode)) {
                 return user;
@@ -199,6 +232,12 @@ public class BackendStandIn extends Dispatcher {
             if (url.host().equals("member.example") && url.encodedPath().startsWith("/api/")) {
                 return wallet(url.encodedPath().substring("/api/".length()), body);
             }
+            for (Part part : parts) {
+                MockResponse reply = part.http(url, request, body);
+                if (reply != null) {
+                    return reply;
+                }
+            }
         } catch (Exception e) {
             return new MockResponse().setResponseCode(400).setBody(String.valueOf(e));
         }
@@ -218,7 +257,7 @@ public class BackendStandIn extends Dispatcher {
 
     // ---- login.example: {"data":"<json>","serviceCode":"<class>,<method>"} -> {code:int, success|error}
 
-    private MockResponse gateway(JSONObject request) {
+    private MockResponse gateway(JSONObject request) throws Exception {
         String serviceCode = request.getString("serviceCode");
         String method = serviceCode == null ? "" : serviceCode.substring(serviceCode.indexOf(',') + 1);
         if (method.equals("mobileVerify")) {
@@ -367,6 +406,12 @@ public class BackendStandIn extends Dispatcher {
                 return gatewaySuccess(new JSONArray(new ArrayList<>(user.cars)).toJSONString());
             }
             default:
+                for (Part part : parts) {
+                    MockResponse reply = part.gateway(method, data);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
                 return new MockResponse().setResponseCode(404);
         }
     }
@@ -402,14 +447,14 @@ public class BackendStandIn extends Dispatcher {
         return "保存成功";
     }
 
-    private static MockResponse gatewaySuccess(String success) {
+    static MockResponse gatewaySuccess(String success) {
         JSONObject reply = new JSONObject();
         reply.put("code", 0);
         reply.put("success", success);
         return json(reply);
     }
 
-    private static MockResponse gatewayError(String error) {
+    static MockResponse gatewayError(String error) {
         JSONObject reply = new JSONObject();
         reply.put("code", 1);
         reply.put("error", error);
@@ -503,12 +548,18 @@ public class BackendStandIn extends Dispatcher {
                 return walletReply("0000", "成功", resultList(accounts));
             }
             default:
+                for (Part part : parts) {
+                    MockResponse reply = part.wallet(path, data, user);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
                 return new MockResponse().setResponseCode(404);
         }
     }
 
     /** A resident ID number: 17 digits and the GB 11643 check character. */
-    private static boolean isCertNo(String certNo) {
+    static boolean isCertNo(String certNo) {
         if (certNo == null || !certNo.matches("\\d{17}[\\dXx]")) {
             return false;
         }
@@ -520,14 +571,14 @@ public class BackendStandIn extends Dispatcher {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(certNo.charAt(17));
     }
 
-    private static JSONObject resultList(List<JSONObject> rows) {
+    static JSONObject resultList(List<JSONObject> rows) {
         JSONObject payload = new JSONObject();
         payload.put("resultList", new JSONArray(new ArrayList<>(rows)).toJSONString());
         return payload;
     }
 
     /** A signed reply; a payload goes encrypted under a fresh key that the private key wraps. */
-    private MockResponse walletReply(String code, String msg, JSONObject payload) throws Exception {
+    MockResponse walletReply(String code, String msg, JSONObject payload) throws Exception {
         JSONObject reply = new JSONObject();
         reply.put("code", code);
         reply.put("msg", msg);
@@ -548,7 +599,7 @@ public class BackendStandIn extends Dispatcher {
         return DecryptEncryptUtil.rsa(mode, privateKey, input);
     }
 
-    private static MockResponse json(JSONObject reply) {
+    static MockResponse json(JSONObject reply) {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(reply.toJSONString());
     }
 }
