@@ -1,0 +1,30 @@
+package com.mellavan.mssclient.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A TagFlowLayout whose checked tag stays checked when tapped again, so that one tag is always
+ * chosen, like a radio group.
+ */
+public class MyTagFlowLayout extends TagFlowLayout {
+
+    public MyTagFlowLayout(Context context) {
+        super(context);
+    }
+
+    public MyTagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyTagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    void doSelect(TagView child) {
+        if (!child.isChecked()) {
+            super.doSelect(child);
+        }
+    }
+}
