@@ -20,7 +20,9 @@ public class JsonUtil {
         }
     }
 
-    public static <T> List<T> parseJsonToList(String json, Type type) {
+    /** A raw List: callers assign it to their List type or cast it. */
+    @SuppressWarnings("rawtypes")
+    public static List parseJsonToList(String json, Type type) {
         try {
             return GSON.fromJson(json, type);
         } catch (Exception e) {
