@@ -80,6 +80,7 @@ public class DaoCheAddInvoiceActivity extends MyBaseActivity {
     private void findView() {
         tvPersonal = (TextView) findViewById(R.id.tv_personal);
         tvCompany = (TextView) findViewById(R.id.tv_company);
+        tvTitleRight = (TextView) findViewById(R.id.tv_title_right);
         etPersonalName = (EditText) findViewById(R.id.et_personal_name);
         rlPersonal = (RelativeLayout) findViewById(R.id.Rl_Personal);
         etCompanyName = (EditText) findViewById(R.id.et_company_name);

@@ -758,6 +758,7 @@ public class DaoCheShopFillOrderActivity extends BaseRefshActivity<DaoCheShopFil
     private BigDecimal sstotal = new BigDecimal(0);                 // 待付款金额
     private BigDecimal discountamount = new BigDecimal(0);          //折扣
     private PlaceOnOrderBean.OrderInvoice orderInvoice;             //发票信息
+    private MyInvoiceInfo invoiceInfo;                               // 选择的发票抬头
     private boolean isUseInvoice = false;                           // 是否选择发票
     private List<ShopingBagBean.DataBean> shopBagList;
 

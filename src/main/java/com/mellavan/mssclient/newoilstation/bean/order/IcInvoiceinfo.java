@@ -1,6 +1,7 @@
 package com.mellavan.mssclient.newoilstation.bean.order;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * 发票信息
@@ -90,12 +91,12 @@ public class IcInvoiceinfo implements Serializable {
      */
     private int status;
     /**
-     * Tax, notaxamount and taxamount are ints; a decimal amount in the response will not fit these
-     * fields as they stand.
+     * Tax and notaxamount are ints; a decimal amount in the response will not fit these fields as
+     * they stand.
      */
     private int tax;
     private String taxaddr;
-    private int taxamount;
+    private BigDecimal taxamount;
     private String taxbankaccount;
     private String taxbankname;
     private String taxname;
@@ -323,11 +324,11 @@ public class IcInvoiceinfo implements Serializable {
         this.taxaddr = taxaddr;
     }
 
-    public int getTaxamount() {
+    public BigDecimal getTaxamount() {
         return taxamount;
     }
 
-    public void setTaxamount(int taxamount) {
+    public void setTaxamount(BigDecimal taxamount) {
         this.taxamount = taxamount;
     }
 

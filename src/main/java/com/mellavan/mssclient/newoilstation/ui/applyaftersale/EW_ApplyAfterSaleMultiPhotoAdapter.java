@@ -15,8 +15,8 @@ public class EW_ApplyAfterSaleMultiPhotoAdapter extends BaseQuickAdapter<Uri, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, Uri item) {
-        ImageView view = (ImageView) helper.itemView.findViewById(R.id.ew_iv_image);
-        helper.addOnClickListener(R.id.iv_image, R.id.ew_iv_delete);
+        ImageView view = (ImageView) helper.itemView.findViewById(R.id.iv_image);
+        helper.addOnClickListener(R.id.iv_image, R.id.iv_delete);
         int loggedPosition = helper.getAdapterPosition();
         Uri imageInfo = mData.get(loggedPosition);
         ImageUtils.loadImageView(imageInfo, view);

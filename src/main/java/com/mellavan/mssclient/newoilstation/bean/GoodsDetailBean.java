@@ -1,0 +1,17 @@
+package com.mellavan.mssclient.newoilstation.bean;
+
+/**
+ * Reply of the goods detail query read as one GoodsBaseBean (NewGoodsBase reads the same reply).
+ */
+public class GoodsDetailBean {
+
+    private GoodsBaseBean data;
+
+    public GoodsBaseBean getData() {
+        return data;
+    }
+
+    public void setData(GoodsBaseBean data) {
+        this.data = data;
+    }
+}

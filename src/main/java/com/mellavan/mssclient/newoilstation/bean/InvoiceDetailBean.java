@@ -1,0 +1,25 @@
+package com.mellavan.mssclient.newoilstation.bean;
+
+import com.mellavan.mssclient.newoilstation.bean.order.IcInvoiceinfo;
+
+/**
+ * Reply of the invoice detail query: the invoice of one order.
+ */
+public class InvoiceDetailBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * The invoice record, the same one an order's details carry.
+     */
+    public static class DataBean extends IcInvoiceinfo {
+    }
+}

@@ -1,0 +1,31 @@
+package com.mellavan.mssclient.newoilstation.bean;
+
+import java.util.List;
+
+/**
+ * Reply of the goods pages query: the items as GoodsBaseBean.
+ */
+public class NewGoodsList {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<GoodsBaseBean> items;
+
+        public List<GoodsBaseBean> getItems() {
+            return items;
+        }
+
+        public void setItems(List<GoodsBaseBean> items) {
+            this.items = items;
+        }
+    }
+}
