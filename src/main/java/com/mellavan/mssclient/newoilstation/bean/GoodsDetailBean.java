@@ -10,8 +10,4 @@ public class GoodsDetailBean {
     public GoodsBaseBean getData() {
         return data;
     }
-
-    public void setData(GoodsBaseBean data) {
-        this.data = data;
-    }
 }

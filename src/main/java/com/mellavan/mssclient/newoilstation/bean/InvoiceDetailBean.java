@@ -13,10 +13,6 @@ public class InvoiceDetailBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * The invoice record, the same one an order's details carry.
      */

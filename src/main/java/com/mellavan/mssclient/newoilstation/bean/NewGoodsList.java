@@ -13,19 +13,11 @@ public class NewGoodsList {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<GoodsBaseBean> items;
 
         public List<GoodsBaseBean> getItems() {
             return items;
-        }
-
-        public void setItems(List<GoodsBaseBean> items) {
-            this.items = items;
         }
     }
 }

@@ -11,11 +11,6 @@ public class ApplySaleBean implements Parcelable {
     private String type;
     private String name;
 
-    public ApplySaleBean(String type, String name) {
-        this.type = type;
-        this.name = name;
-    }
-
     protected ApplySaleBean(Parcel in) {
         type = in.readString();
         name = in.readString();

@@ -11,9 +11,6 @@ public class CancelReasonBean implements Parcelable {
     private int id;
     private String fieldDisplay;
 
-    public CancelReasonBean() {
-    }
-
     protected CancelReasonBean(Parcel in) {
         id = in.readInt();
         fieldDisplay = in.readString();

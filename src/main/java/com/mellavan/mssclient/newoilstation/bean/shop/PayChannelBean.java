@@ -13,10 +13,6 @@ public class PayChannelBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         /**
          * Compared with EW_Constant.PAY_WALLTER and PAY_WX.
