@@ -119,6 +119,7 @@ public class BackendStandIn extends Dispatcher {
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(PRIVATE_KEY)));
         server.setDispatcher(this);
         // the areas' parts (Part), each in its own file of this folder, are added here
+        parts.add(new RechargePart(this));
         addOilType("92", "92号汽油", 300);
         addOilType("95", "95号汽油", 300);
         addOilType("98", "98号汽油", 400);
@@ -221,7 +222,8 @@ public class BackendStandIn extends Dispatcher {
         }
         String body = request.getBody().readUtf8();
         try {
-            if (!signedByApp(request)) {
+            // a payment provider's notice (payment/api/notify/...) comes from the provider, not the app
+            if (!signedByApp(request) && !url.encodedPath().startsWith("/api/payment/api/notify/")) {
                 return new MockResponse().setResponseCode(401).setBody("签名错误");
             }
             String hostPath = url.host() + url.encodedPath();
@@ -229,7 +231,9 @@ public class BackendStandIn extends Dispatcher {
                     || hostPath.equals("dev.wallet-api.example/wma/http/HTTPService.action")) {
                 return gateway(JSON.parseObject(body));
             }
-            if (url.host().equals("member.example") && url.encodedPath().startsWith("/api/")) {
+            // the payment gateway (payment/api/...) takes plain JSON: its calls go to the parts
+            if (url.host().equals("member.example") && url.encodedPath().startsWith("/api/")
+                    && !url.encodedPath().startsWith("/api/payment/api/")) {
                 return wallet(url.encodedPath().substring("/api/".length()), body);
             }
             for (Part part : parts) {
@@ -482,7 +486,8 @@ public class BackendStandIn extends Dispatcher {
             return walletReply("1001", "商户号错误", null);
         }
         User user = findBySysUserCode(data.getString("sysUserCode"));
-        if (user == null) {
+        // a merchant's call (the pay configuration) names no member: the parts get a null user
+        if (user == null && data.containsKey("sysUserCode")) {
             return walletReply("1003", "会员不存在", null);
         }
         switch (path) {
@@ -579,7 +584,11 @@ public class BackendStandIn extends Dispatcher {
 
     /** A signed reply; a payload goes encrypted under a fresh key that the private key wraps. */
     MockResponse walletReply(String code, String msg, JSONObject payload) throws Exception {
-        JSONObject reply = new JSONObject();
+        return walletReply(code, msg, payload, new JSONObject());
+    }
+
+    /** The same with plain fields besides (e.g. pdata), signed with the rest. */
+    MockResponse walletReply(String code, String msg, JSONObject payload, JSONObject reply) throws Exception {
         reply.put("code", code);
         reply.put("msg", msg);
         if (payload != null) {
