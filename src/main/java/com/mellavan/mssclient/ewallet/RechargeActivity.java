@@ -77,7 +77,7 @@ import java.util.Random;
 
 import okhttp3.Request;
 
-import org.apache.commons.codecs.binary.Hex;
+import org.apache.commons.codec.binary.Hex;
 
 public class RechargeActivity extends MyRechargeBaseActivity {
     private ImageView iv_wxpay,iv_alipay;

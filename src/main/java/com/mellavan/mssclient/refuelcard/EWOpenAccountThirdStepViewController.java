@@ -69,7 +69,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import org.apache.commons.codecs.binary.Hex;
+import org.apache.commons.codec.binary.Hex;
 
 /**
  * 开户第三步：选择充值金额并选择支付方式充值
