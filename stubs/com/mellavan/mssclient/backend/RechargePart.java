@@ -19,6 +19,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,7 +77,7 @@ public class RechargePart implements BackendStandIn.Part {
                     return backend.walletReply("1008", "账户不存在", null);
                 }
                 List<JSONObject> rows = new ArrayList<>(transactions.getOrDefault(account.getString("accId"), new ArrayList<>()));
-                java.util.Collections.reverse(rows);
+                Collections.reverse(rows);
                 return backend.walletReply("0000", "成功", BackendStandIn.resultList(rows));
             }
             default:
