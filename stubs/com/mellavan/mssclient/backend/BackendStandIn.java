@@ -119,6 +119,7 @@ public class BackendStandIn extends Dispatcher {
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(PRIVATE_KEY)));
         server.setDispatcher(this);
         // the areas' parts (Part), each in its own file of this folder, are added here
+        parts.add(new RefuelPart(this));
         addOilType("92", "92号汽油", 300);
         addOilType("95", "95号汽油", 300);
         addOilType("98", "98号汽油", 400);
