@@ -17,6 +17,7 @@ import com.mellavan.mssclient.constants.EW_Constant;
 import com.mellavan.mssclient.http.DecryptEncryptUtil;
 import com.mellavan.mssclient.http.OkhttpManager;
 import com.mellavan.mssclient.http.ServerInterfaceDefinition;
+import com.mellavan.mssclient.noninductiveaddoil.ArriveStationAddOilActivity;
 import com.mellavan.mssclient.ui.MyBaseActivity;
 import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 import com.mellavan.mssclient.utils.JsonUtil;
@@ -62,6 +63,7 @@ public class EWalletMainActivity extends MyBaseActivity {
         tv_balance = (TextView) findViewById(R.id.tv_balance);
         findViewById(R.id.btn_open_wallet).setOnClickListener(this);
         findViewById(R.id.tv_replace_phone).setOnClickListener(this);
+        findViewById(R.id.tv_arrive_station).setOnClickListener(this);
     }
 
     @Override
@@ -81,6 +83,8 @@ public class EWalletMainActivity extends MyBaseActivity {
             startActivity(new Intent(this, RegistEWalletActivity.class));
         } else if (v.getId() == R.id.tv_replace_phone) {
             startActivity(new Intent(this, ReplacePhoneNoActivity.class));
+        } else if (v.getId() == R.id.tv_arrive_station) {
+            startActivity(new Intent(this, ArriveStationAddOilActivity.class));
         }
     }
 
