@@ -311,7 +311,7 @@ public class AddingExceedActivity extends MyBaseActivity {
      * with the user code from EW_Constant.
      */
     private void requestConfrimOrderInfo() {
-        showAddOilingDialog();
+        showLoaddingDialog();
 
         List<OkhttpManager.Param> params = new ArrayList<>();
         OkhttpManager.Param param_tenantid = new OkhttpManager.Param("tenantid","YOUR_TENANT_ID");
