@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -70,6 +71,9 @@ public class JPushMessageReceiverTest {
         assertEquals(ConsumeSuccessActivity.class.getName(), Screens.nextStarted(5000).getComponent().getClassName());
         assertEquals(10000 - 6500, user.accounts.get(0).getIntValue("amount"));
         assertNull(push("10000", saleno));
+        String tooMuch = refuel.addOrder(user, "石化东站", "92号", 650, 1000, 30000).getString("saleno");
+        open(push("10000", tooMuch), ConsumeInformActivity.class, tooMuch, "待确认").findViewById(R.id.btn_confrim).performClick();
+        assertTrue(Screens.waitUntil(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         // a sale paid at once under free confirmation: its notice, then no more
         user.isFreeConfirm = 1;
