@@ -122,6 +122,7 @@ public class BackendStandIn extends Dispatcher {
         parts.add(new CarsPart(this));
         parts.add(new ShopPart(this));
         parts.add(new RechargePart(this));
+        parts.add(new RefuelPart(this));
         addOilType("92", "92号汽油", 300);
         addOilType("95", "95号汽油", 300);
         addOilType("98", "98号汽油", 400);

@@ -18,6 +18,7 @@ import com.mellavan.mssclient.http.DecryptEncryptUtil;
 import com.mellavan.mssclient.http.OkhttpManager;
 import com.mellavan.mssclient.http.ServerInterfaceDefinition;
 import com.mellavan.mssclient.invoice.MyInvoiceActivity;
+import com.mellavan.mssclient.noninductiveaddoil.ArriveStationAddOilActivity;
 import com.mellavan.mssclient.ui.MyBaseActivity;
 import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 import com.mellavan.mssclient.utils.JsonUtil;
@@ -65,6 +66,7 @@ public class EWalletMainActivity extends MyBaseActivity {
         findViewById(R.id.tv_replace_phone).setOnClickListener(this);
         findViewById(R.id.tv_my_car_no).setOnClickListener(this);
         findViewById(R.id.tv_my_invoice).setOnClickListener(this);
+        findViewById(R.id.tv_arrive_station).setOnClickListener(this);
     }
 
     @Override
@@ -88,6 +90,8 @@ public class EWalletMainActivity extends MyBaseActivity {
             startActivity(new Intent(this, MyCarNoActivity.class));
         } else if (v.getId() == R.id.tv_my_invoice) {
             startActivity(new Intent(this, MyInvoiceActivity.class));
+        } else if (v.getId() == R.id.tv_arrive_station) {
+            startActivity(new Intent(this, ArriveStationAddOilActivity.class));
         }
     }
 
