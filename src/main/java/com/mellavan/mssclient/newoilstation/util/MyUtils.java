@@ -2,7 +2,6 @@ package com.mellavan.mssclient.newoilstation.util;
 
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.method.ReplacementTransformationMethod;
 import android.text.style.RelativeSizeSpan;
 
 import com.mellavan.mssclient.bean.MyInvoiceInfo;
@@ -12,6 +11,8 @@ import com.mellavan.mssclient.newoilstation.bean.shop.PlaceOnOrderBean;
 import com.mellavan.mssclient.newoilstation.bean.shop.ShopCouponBean;
 import com.mellavan.mssclient.newoilstation.daocheshopfillorder.ShopDataBean;
 import com.mellavan.mssclient.newoilstation.daocheshopfillorder.ShopFillOrderBackBean;
+
+import com.mellavan.mssclient.utils.TransInformation;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -167,21 +168,9 @@ public class MyUtils {
     }
 
     /**
-     * Shows letters typed in lower case as upper case.
+     * Shows letters typed in lower case as upper case: the plate fields' transformation.
      */
-    public static class UpperCaseTransform extends ReplacementTransformationMethod {
-        private static final char[] LOWER = "abcdefghijklmnopqrstuvwxyz".toCharArray();
-        private static final char[] UPPER = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
-
-        @Override
-        protected char[] getOriginal() {
-            return LOWER;
-        }
-
-        @Override
-        protected char[] getReplacement() {
-            return UPPER;
-        }
+    public static class UpperCaseTransform extends TransInformation {
     }
 
     private static ShopCouponBean toCouponBean(String code, BigDecimal money, BigDecimal threshold, String name,
