@@ -1,13 +1,28 @@
 /*
- * Stand-in for the shop's server (shop.example/omsapp/api/, a part of BackendStandIn): the pay
- * state of a bill. A bill is unpaid until a test's own call (paid) marks it paid, as a payment
- * would.
+ * Stand-in for the shop's server (shop.example/omsapp/api/, a part of BackendStandIn): the goods of
+ * the shop's station with their prices and stock, its shopping bag, the members' coupons, vouchers
+ * and 易捷币, the quote of a cart, the placed orders and the pay state of a bill. Placing an order
+ * takes its goods from stock and uses up its coupons and coins; a bill is unpaid until a test's
+ * own call (paid) marks it paid, as a payment would, or it has nothing to pay.
  */
 package com.mellavan.mssclient.backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,12 +32,44 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public class ShopPart implements BackendStandIn.Part {
 
+    /** the shop's station, which the order and bag calls name */
+    public static final String STATION = "30251497";
+    public static final String STATION_NAME = "朝阳门加油站";
+    /** the shopping bag of the station, sold with an order on request */
+    public static final String BAG = "1900";
+
     private final BackendStandIn backend;
     /** paid bills, by bill number */
     private final Set<String> paidBills = ConcurrentHashMap.newKeySet();
+    /** the station's goods by id (the id is also the SKU code): name, prices, stock, coins */
+    private final Map<String, JSONObject> goods = new LinkedHashMap<>();
+    /** a member's coupons and vouchers (type coupon|voucher), by userid */
+    private final Map<String, List<JSONObject>> coupons = new HashMap<>();
+    /** a member's 易捷币, in yuan, by userid */
+    private final Map<String, BigDecimal> coins = new HashMap<>();
+    /** placed orders, in order */
+    private final List<JSONObject> orders = new ArrayList<>();
 
     ShopPart(BackendStandIn backend) {
         this.backend = backend;
+        addGood("1001", "农夫山泉 550ml", "2.00", "2.50", "0.50", 20);
+        addGood("1002", "康师傅红烧牛肉面", "4.50", "5.00", "0", 10);
+        addGood("1003", "清风抽纸 3包", "9.90", "12.00", "1.00", 0);
+        addGood("1004", "壳牌机油 1L", "68.00", "80.00", "5.00", 3);
+        addGood(BAG, "环保购物袋", "0.20", "0.20", "0", 1000);
+    }
+
+    private void addGood(String id, String name, String currPrice, String marketPrice, String coinNum, int stock) {
+        JSONObject good = new JSONObject(true);
+        good.put("id", id);
+        good.put("skuCode", id);
+        good.put("name", name);
+        good.put("image", "http://shop.example/images/" + id + ".png");
+        good.put("currPrice", new BigDecimal(currPrice));
+        good.put("marketPrice", new BigDecimal(marketPrice));
+        good.put("coinNum", new BigDecimal(coinNum));
+        good.put("stockNum", stock);
+        goods.put(id, good);
     }
 
     /** A payment of the bill went through (a test's own call). */
@@ -30,24 +77,375 @@ public class ShopPart implements BackendStandIn.Part {
         paidBills.add(billNo);
     }
 
+    /** Sets what the station has of a good, as another buyer's order would (a test's own call). */
+    public synchronized void stock(String id, int stock) {
+        goods.get(id).put("stockNum", stock);
+    }
+
+    public synchronized int stock(String id) {
+        return goods.get(id).getIntValue("stockNum");
+    }
+
+    /** The orders a member placed, for tests and the order screens. */
+    public synchronized List<JSONObject> orders(String userid) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject order : orders) {
+            if (order.getString("userid").equals(userid)) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    /** A member's coupons and vouchers not used yet; every member starts with the same three. */
+    public synchronized List<JSONObject> coupons(String userid) {
+        List<JSONObject> list = coupons.get(userid);
+        if (list == null) {
+            list = new ArrayList<>();
+            list.add(coupon("coupon", "满20减5", "5", "20"));
+            list.add(coupon("coupon", "满50减10", "10", "50"));
+            list.add(coupon("voucher", "3元代金券", "3", "0"));
+            coupons.put(userid, list);
+        }
+        return list;
+    }
+
+    private JSONObject coupon(String type, String title, String amount, String threshold) {
+        JSONObject coupon = new JSONObject(true);
+        coupon.put("type", type);
+        coupon.put("rechargePwd", "Q" + backend.sequence.incrementAndGet());
+        coupon.put("buCode", STATION);
+        coupon.put("title", title);
+        coupon.put("presentName", STATION_NAME + title);
+        coupon.put("beginTime", "2026.01.01");
+        coupon.put("endTime", "2027.12.31");
+        coupon.put("prsentNum", new BigDecimal(amount));
+        coupon.put("consuAmount", new BigDecimal(threshold));
+        return coupon;
+    }
+
+    private BigDecimal coins(String userid) {
+        BigDecimal amount = coins.get(userid);
+        return amount == null ? new BigDecimal("10.00") : amount;
+    }
+
     @Override
     public MockResponse http(HttpUrl url, RecordedRequest request, String body) {
-        if (!url.host().equals("shop.example")) {
+        if (!url.host().equals("shop.example") || !url.encodedPath().startsWith("/omsapp/api/")) {
             return null;
         }
-        if (url.encodedPath().equals("/omsapp/api/pay/payState")) {
-            // {billNo, userId} -> {code:"200", data:"true"|"false"}; codes are strings here
-            JSONObject data = JSON.parseObject(body);
-            JSONObject reply = new JSONObject();
-            if (backend.findByUserId(data.getString("userId")) == null) {
-                reply.put("code", "401");
-                reply.put("message", "用户不存在");
-            } else {
-                reply.put("code", "200");
-                reply.put("data", String.valueOf(paidBills.contains(data.getString("billNo"))));
+        switch (url.encodedPath().substring("/omsapp/api/".length())) {
+            case "goods/goodsAppPages":
+                return goodsPages(form(body));
+            case "goods/getGoodsDetail":
+                return goodsDetail(STATION.equals(url.queryParameter("siteid")) ? url.queryParameter("productid") : null);
+            case "goods/getGoodsMobileDetail": {
+                // {success, data{html}}: the detail page of the good
+                JSONObject reply = new JSONObject();
+                reply.put("success", goods.containsKey(url.queryParameter("productid")));
+                if (reply.getBooleanValue("success")) {
+                    JSONObject data = new JSONObject();
+                    data.put("html", "http://shop.example/goods/" + url.queryParameter("productid") + ".html");
+                    reply.put("data", data);
+                }
+                return BackendStandIn.json(reply);
             }
+            case "station/getStnStatus": {
+                // {code:200, data{dcstatus, dtstatus, dcmsg, dtmsg}}: 1 open, 0 not served here
+                boolean open = STATION.equals(JSON.parseObject(body).getString("stnCode"));
+                JSONObject data = new JSONObject();
+                data.put("dcstatus", open ? 1 : 0);
+                data.put("dtstatus", open ? 1 : 0);
+                data.put("dcmsg", open ? "" : "该油站暂未开通配送到车服务");
+                data.put("dtmsg", open ? "" : "该油站暂未开通进店提货服务");
+                return reply(200, "成功", data);
+            }
+            case "goods/testingGoodsShop":
+                return testingGoods(JSON.parseObject(body));
+            case "goods/shoppingBag": {
+                // {data{productid, packingcoef, currPrice, skuCode, choice}}, no data where no bag is sold
+                JSONObject reply = new JSONObject();
+                JSONObject bag = goods.get(BAG);
+                if (STATION.equals(url.queryParameter("siteid"))) {
+                    JSONObject data = new JSONObject();
+                    data.put("productid", Integer.parseInt(BAG));
+                    data.put("packingcoef", "1");
+                    data.put("currPrice", bag.getBigDecimal("currPrice"));
+                    data.put("skuCode", bag.getString("skuCode"));
+                    data.put("choice", false);
+                    reply.put("data", data);
+                }
+                return BackendStandIn.json(reply);
+            }
+            case "order/calculateOrder":
+                return quote(JSON.parseObject(body), false);
+            case "order/placeOrder":
+                return quote(JSON.parseObject(body), true);
+            case "pay/payState": {
+                // {billNo, userId} -> {code:"200", data:"true"|"false"}; codes are strings here
+                JSONObject data = JSON.parseObject(body);
+                JSONObject reply = new JSONObject();
+                if (backend.findByUserId(data.getString("userId")) == null) {
+                    reply.put("code", "401");
+                    reply.put("message", "用户不存在");
+                } else {
+                    reply.put("code", "200");
+                    reply.put("data", String.valueOf(paidBills.contains(data.getString("billNo"))));
+                }
+                return BackendStandIn.json(reply);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** {stncode, userid} as a form -> {success, data{items[]}}: the goods the station sells. */
+    private synchronized MockResponse goodsPages(Map<String, String> form) {
+        JSONObject reply = new JSONObject();
+        if (!STATION.equals(form.get("stncode"))) {
+            reply.put("success", false);
+            reply.put("message", "该油站暂无商品");
             return BackendStandIn.json(reply);
         }
-        return null;
+        JSONArray items = new JSONArray();
+        for (JSONObject good : goods.values()) {
+            if (!good.getString("id").equals(BAG)) {
+                items.add(good.clone());
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("items", items);
+        reply.put("success", true);
+        reply.put("data", data);
+        return BackendStandIn.json(reply);
+    }
+
+    /** -> {success, errorCode, message, data{NewGoodBean}}: one good, single spec and package. */
+    private synchronized MockResponse goodsDetail(String productid) {
+        JSONObject good = productid == null ? null : goods.get(productid);
+        JSONObject reply = new JSONObject();
+        reply.put("success", good != null);
+        reply.put("errorCode", good == null ? "404" : "200");
+        reply.put("message", good == null ? "商品不存在" : "成功");
+        if (good != null) {
+            JSONObject data = new JSONObject();
+            data.put("id", good.getString("id"));
+            data.put("skucode", good.getString("skuCode"));
+            data.put("name", good.getString("name"));
+            data.put("currPrice", good.getBigDecimal("currPrice"));
+            data.put("marketPrice", good.getBigDecimal("marketPrice"));
+            data.put("coinPrice", good.getBigDecimal("coinNum"));
+            data.put("stockNum", good.getIntValue("stockNum"));
+            data.put("images", JSONArray.parseArray("[\"" + good.getString("image") + "\"]"));
+            JSONObject service = new JSONObject();
+            service.put("name", "到店自提");
+            data.put("serviceNames", new JSONArray(Collections.singletonList(service)));
+            data.put("multiSpecs", 0);
+            data.put("multiPackage", 0);
+            reply.put("data", data);
+        }
+        return BackendStandIn.json(reply);
+    }
+
+    /**
+     * {stnCode, productCodes:"[{skuCode:units}]"} -> {code:200, data{productStockList[]}}: the goods
+     * the station can't give that many of (stockStatus 1) or doesn't sell (2).
+     */
+    private synchronized MockResponse testingGoods(JSONObject request) {
+        if (!STATION.equals(request.getString("stnCode"))) {
+            return reply(201, "该油站暂无商品", null);
+        }
+        JSONArray list = new JSONArray();
+        for (Object entry : JSON.parseArray(request.getString("productCodes"))) {
+            for (Map.Entry<String, Object> code : ((JSONObject) entry).entrySet()) {
+                JSONObject shortage = shortage(code.getKey(), Integer.parseInt(String.valueOf(code.getValue())));
+                if (shortage != null) {
+                    list.add(shortage);
+                }
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("productStockList", list);
+        return reply(200, "成功", data);
+    }
+
+    /** The good as a product that can't be had in that number, or null when it can. */
+    private JSONObject shortage(String id, int units) {
+        JSONObject good = goods.get(id);
+        if (good != null && units <= good.getIntValue("stockNum")) {
+            return null;
+        }
+        JSONObject item = new JSONObject();
+        item.put("productId", id);
+        item.put("productName", good == null ? id : good.getString("name"));
+        item.put("productPic", good == null ? "" : good.getString("image"));
+        item.put("stock", good == null ? 0 : good.getIntValue("stockNum"));
+        item.put("quantity", units);
+        item.put("stockStatus", good == null ? 2 : 1);
+        return item;
+    }
+
+    /**
+     * The quote of a cart (ShopDataBean) or, with place, the order (PlaceOnOrderBean): the goods'
+     * total, less the coupon and vouchers named in orderCoupons that the total reaches, less the
+     * 易捷币 the goods allow when isUseYJB. {code 200|201|202, message, data}: 201 an error to show,
+     * 202 goods short of stock in data.invalidCommodity. A placed order is unpaid unless it has
+     * nothing to pay (zeroPurchase).
+     */
+    private synchronized MockResponse quote(JSONObject request, boolean place) {
+        String userid = request.getString("userid");
+        if (backend.findByUserId(userid) == null) {
+            return reply(201, "用户不存在", null);
+        }
+        if (!STATION.equals(request.getString("stncode"))) {
+            return reply(201, "该油站暂无商品", null);
+        }
+        JSONArray commoditys = request.getJSONArray("commoditys");
+        if (commoditys == null || commoditys.isEmpty()) {
+            return reply(201, "请选择商品", null);
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal coinLimit = BigDecimal.ZERO;
+        JSONArray invalid = new JSONArray();
+        JSONArray lines = new JSONArray();
+        Map<String, Integer> units = new LinkedHashMap<>();
+        for (int i = 0; i < commoditys.size(); i++) {
+            JSONObject commodity = commoditys.getJSONObject(i);
+            String id = commodity.getString("productid");
+            int count = commodity.getIntValue("quantity") * Math.max(1, commodity.getIntValue("packingcoef"));
+            units.merge(id, count, Integer::sum);
+            JSONObject shortage = shortage(id, units.get(id));
+            if (shortage != null) {
+                invalid.add(shortage);
+                continue;
+            }
+            JSONObject good = goods.get(id);
+            BigDecimal amount = good.getBigDecimal("currPrice").multiply(BigDecimal.valueOf(count));
+            total = total.add(amount);
+            coinLimit = coinLimit.add(good.getBigDecimal("coinNum").multiply(BigDecimal.valueOf(count)));
+            JSONObject line = new JSONObject(true);
+            line.put("productid", id);
+            line.put("productdesc", good.getString("name"));
+            line.put("productpic", good.getString("image"));
+            line.put("saleprice", good.getBigDecimal("currPrice"));
+            line.put("quantity", count);
+            lines.add(line);
+        }
+        if (!invalid.isEmpty()) {
+            JSONObject data = new JSONObject();
+            data.put("invalidCommodity", invalid);
+            return reply(202, "部分商品库存不足", data);
+        }
+
+        List<String> named = new ArrayList<>();
+        JSONArray orderCoupons = request.getJSONArray("orderCoupons");
+        for (int i = 0; orderCoupons != null && i < orderCoupons.size(); i++) {
+            named.add(orderCoupons.getJSONObject(i).getString("rechargePwd"));
+        }
+        JSONArray usableCoupons = new JSONArray();
+        JSONArray usableVouchers = new JSONArray();
+        List<JSONObject> used = new ArrayList<>();
+        BigDecimal couponDiscount = BigDecimal.ZERO;
+        BigDecimal voucherDiscount = BigDecimal.ZERO;
+        for (JSONObject coupon : coupons(userid)) {
+            if (coupon.getBigDecimal("consuAmount").compareTo(total) > 0) {
+                continue;
+            }
+            boolean voucher = coupon.getString("type").equals("voucher");
+            (voucher ? usableVouchers : usableCoupons).add(coupon);
+            if (named.contains(coupon.getString("rechargePwd"))) {
+                if (voucher) {
+                    voucherDiscount = voucherDiscount.add(coupon.getBigDecimal("prsentNum"));
+                    used.add(coupon);
+                } else if (couponDiscount.signum() == 0) {
+                    couponDiscount = coupon.getBigDecimal("prsentNum");
+                    used.add(coupon);
+                }
+            }
+        }
+        BigDecimal left = total.subtract(couponDiscount).subtract(voucherDiscount).max(BigDecimal.ZERO);
+        BigDecimal coins = coins(userid);
+        BigDecimal coinAvailable = coins.min(coinLimit).min(left);
+        BigDecimal coinDiscount = request.getBooleanValue("isUseYJB") ? coinAvailable : BigDecimal.ZERO;
+        BigDecimal sstotal = left.subtract(coinDiscount);
+        BigDecimal discount = total.subtract(sstotal);
+
+        JSONObject data = new JSONObject(true);
+        if (!place) {
+            data.put("totalAmount", money(total));
+            data.put("couponDiscount", money(couponDiscount));
+            data.put("cashCouponDiscount", money(voucherDiscount));
+            data.put("yjbDiscount", money(coinDiscount));
+            data.put("yjbAvailableAmount", money(coinAvailable));
+            data.put("yjbTotalAmount", money(coins));
+            data.put("yjbBackAmount", money(sstotal.divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN)));
+            data.put("discountAmount", money(discount));
+            data.put("sstotal", money(sstotal));
+            data.put("coupons", usableCoupons);
+            data.put("cashCoupons", usableVouchers);
+            return reply(200, "成功", data);
+        }
+
+        for (Map.Entry<String, Integer> taken : units.entrySet()) {
+            JSONObject good = goods.get(taken.getKey());
+            good.put("stockNum", good.getIntValue("stockNum") - taken.getValue());
+        }
+        coupons(userid).removeAll(used);
+        this.coins.put(userid, coins.subtract(coinDiscount));
+        String billno = "SO" + backend.sequence.incrementAndGet();
+        JSONObject order = new JSONObject(true);
+        order.put("billno", billno);
+        order.put("orderid", String.valueOf(backend.sequence.incrementAndGet()));
+        order.put("userid", userid);
+        order.put("stncode", STATION);
+        order.put("stnname", STATION_NAME);
+        order.put("carno", request.getString("carNo"));
+        order.put("pickuptype", request.getString("pickuptype"));
+        order.put("remark", request.getString("remark"));
+        order.put("orderstatus", sstotal.signum() == 0 ? "01" : "00");
+        order.put("totalamount", money(total));
+        order.put("discountamount", money(discount));
+        order.put("sstotal", money(sstotal));
+        order.put("isinvoice", request.getBooleanValue("isinvoice"));
+        order.put("orderInvoice", request.getJSONObject("orderInvoice"));
+        order.put("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.put("ocOrderdetails", lines);
+        orders.add(order);
+        if (sstotal.signum() == 0) {
+            paidBills.add(billno);
+        }
+        data.put("billno", billno);
+        data.put("orderId", order.getString("orderid"));
+        data.put("userId", userid);
+        data.put("zeroPurchase", sstotal.signum() == 0);
+        return reply(200, "下单成功", data);
+    }
+
+    private static BigDecimal money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static MockResponse reply(int code, String message, JSONObject data) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("code", code);
+        reply.put("message", message);
+        reply.put("data", data);
+        return BackendStandIn.json(reply);
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8.name()),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return form;
     }
 }
