@@ -1,14 +1,27 @@
 package com.mellavan.mssclient.newoilstation.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * A station's goods. Only the item type is used: the goods shown and the lines of the cart, kept
- * in maps by product id and passed between screens, hence Serializable.
+ * A station's goods (the reply of the goods pages query: data.items). The items are the goods
+ * shown and the lines of the cart, kept in maps and passed between screens, hence Serializable.
  */
 public class NewGoodList2 implements Serializable {
 
+    private NewGoodData data;
+
+    public NewGoodData getData() {
+        return data;
+    }
+
     public static class NewGoodData implements Serializable {
+
+        private List<NewGoodItems> items;
+
+        public List<NewGoodItems> getItems() {
+            return items;
+        }
 
         public static class NewGoodItems implements Serializable {
             private String name;
