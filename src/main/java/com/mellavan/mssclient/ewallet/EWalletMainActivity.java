@@ -43,6 +43,7 @@ public class EWalletMainActivity extends MyBaseActivity {
     private TextView tv_open_state;
     private TextView tv_acc_name;
     private TextView tv_balance;
+    private MyAccountInfo myAccountInfo;
 
     @Override
     public int getLayoutId() {
@@ -67,11 +68,21 @@ public class EWalletMainActivity extends MyBaseActivity {
         findViewById(R.id.tv_my_car_no).setOnClickListener(this);
         findViewById(R.id.tv_my_invoice).setOnClickListener(this);
         findViewById(R.id.tv_arrive_station).setOnClickListener(this);
+        findViewById(R.id.tv_free_confirm).setOnClickListener(this);
+        findViewById(R.id.tv_recharge).setOnClickListener(this);
+        findViewById(R.id.tv_account_detail).setOnClickListener(this);
     }
 
     @Override
     public void initData() {
         tv_mobile.setText(EW_Constant.getMobilePhone());
+        getCsrInfo();
+    }
+
+    /** back from a recharge (or any screen above): the balance may have changed */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
         getCsrInfo();
     }
 
@@ -92,6 +103,17 @@ public class EWalletMainActivity extends MyBaseActivity {
             startActivity(new Intent(this, MyInvoiceActivity.class));
         } else if (v.getId() == R.id.tv_arrive_station) {
             startActivity(new Intent(this, ArriveStationAddOilActivity.class));
+        } else if (v.getId() == R.id.tv_free_confirm) {
+            Intent intent = new Intent(this, VerifyPasswordActivity.class);
+            intent.putExtra("type", VerifyPasswordActivity.ADD_OIL_NO_CONFIRM_ACTION);
+            intent.putExtra("isFreeConfrim", EW_Constant.isFreeConfirm);
+            startActivity(intent);
+        } else if (v.getId() == R.id.tv_recharge) {
+            Intent intent = new Intent(this, RechargeActivity.class);
+            intent.putExtra("myAccountInfo", myAccountInfo);
+            startActivity(intent);
+        } else if (v.getId() == R.id.tv_account_detail) {
+            startActivity(new Intent(this, MyEWalletAccountDetailActivity.class));
         }
     }
 
@@ -170,6 +192,7 @@ public class EWalletMainActivity extends MyBaseActivity {
                     return;
                 }
                 MyAccountInfo accountInfo = accountInfoList.get(0);
+                myAccountInfo = accountInfo;
                 EWSharedPreferencesUtil.putData("accid", accountInfo.getAccId());
                 EWSharedPreferencesUtil.putData("accname", accountInfo.getAccName());
                 tv_acc_name.setText(accountInfo.getAccName());

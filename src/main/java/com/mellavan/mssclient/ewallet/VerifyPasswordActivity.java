@@ -236,10 +236,10 @@ public class VerifyPasswordActivity extends MyBaseActivity {
                     if (requestResultInfo.getCode().equals("0000")) {
                         if (isFreeConfrim == 0) {
                             EventBus.getDefault().post(new RefreshMainPager());
-                            promptDialog.showSuccess("关闭成功");
+                            promptDialog.showSuccess("开通成功");
                         } else {
                             EventBus.getDefault().post(new RefreshMainPager());
-                            promptDialog.showSuccess("开通成功");
+                            promptDialog.showSuccess("关闭成功");
                         }
                         new Thread(new Runnable() {
 

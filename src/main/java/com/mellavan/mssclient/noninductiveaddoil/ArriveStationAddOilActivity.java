@@ -3,21 +3,38 @@ package com.mellavan.mssclient.noninductiveaddoil;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.mellavan.mssclient.R;
 import com.mellavan.mssclient.adapter.CarNoAdapter;
 import com.mellavan.mssclient.bean.MyCarNoInfo;
 import com.mellavan.mssclient.bean.NearbyStationInfo;
+import com.mellavan.mssclient.bean.QueryOrderInfo;
+import com.mellavan.mssclient.bean.ReplacDeviceInfo;
+import com.mellavan.mssclient.bean.RequestResultInfo;
+import com.mellavan.mssclient.constants.EW_Constant;
+import com.mellavan.mssclient.ewallet.AddingExceedActivity;
+import com.mellavan.mssclient.ewallet.VerifyPasswordActivity;
+import com.mellavan.mssclient.http.DecryptEncryptUtil;
+import com.mellavan.mssclient.http.OkhttpManager;
+import com.mellavan.mssclient.http.ServerInterfaceDefinition;
 import com.mellavan.mssclient.ui.MyBaseActivity;
+import com.mellavan.mssclient.utils.DeviceUtils;
+import com.mellavan.mssclient.utils.JsonUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import okhttp3.Request;
 
 /**
  * 到站加油：附近油站中选的油站（先由 EventBus 发来，再启动本界面）与加油车辆（从我的车牌中选）
@@ -62,7 +79,70 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
 
     @Override
     public void initData() {
+        checkCsrReplacDevice();
+    }
 
+    /**
+     * 换了设备（手机）先验证交易密码与短信，否则查有无待确认的加油订单
+     */
+    private void checkCsrReplacDevice() {
+        showLoaddingDialog();
+        JSONObject data = new JSONObject();
+        data.put("mchCode", EW_Constant.MCH_CODE);
+        data.put("sysUserCode", EW_Constant.getSysUserCode());
+        data.put("deviceId", DeviceUtils.getUniqueId(this));
+        JSONObject param = new JSONObject();
+        param.put("data", data);
+        OkhttpManager.getInstance().postNet(ServerInterfaceDefinition.CHECK_CSRREPLAC_DEVICE, param, new OkhttpManager.ResultCallback() {
+            @Override
+            public void onFailed(Request request, IOException e) {
+                dismissLoaddingDialog();
+                Toast.makeText(ArriveStationAddOilActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                dismissLoaddingDialog();
+                RequestResultInfo requestResultInfo = JsonUtil.parseJsonToBean(response, RequestResultInfo.class);
+                if (requestResultInfo == null || !requestResultInfo.getCode().equals("0000")) {
+                    Toast.makeText(ArriveStationAddOilActivity.this, requestResultInfo == null ? "获取设备信息失败" : requestResultInfo.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                ReplacDeviceInfo replacDeviceInfo = JsonUtil.parseJsonToBean(DecryptEncryptUtil.decrypt(requestResultInfo.getSysKey(), requestResultInfo.getData()), ReplacDeviceInfo.class);
+                if (replacDeviceInfo != null && replacDeviceInfo.getIsReplace() == 1) {
+                    Intent intent = new Intent(ArriveStationAddOilActivity.this, VerifyPasswordActivity.class);
+                    intent.putExtra("type", VerifyPasswordActivity.DEVICE_PHONE_CHANGE_ACTION);
+                    startActivity(intent);
+                } else {
+                    queryNotConfirmOrder();
+                }
+            }
+        });
+    }
+
+    /**
+     * 有待确认的加油订单时先去确认扣款
+     */
+    private void queryNotConfirmOrder() {
+        List<OkhttpManager.Param> params = new ArrayList<>();
+        params.add(new OkhttpManager.Param("tenantid", "YOUR_TENANT_ID"));
+        params.add(new OkhttpManager.Param("memcardnum", EW_Constant.getSysUserCode()));
+        OkhttpManager.getInstance().postNetNoEncryptParams(ServerInterfaceDefinition.QUERY_NOT_CONFIRM_ORDER, params, new OkhttpManager.ResultCallback() {
+            @Override
+            public void onFailed(Request request, IOException e) {
+                Toast.makeText(ArriveStationAddOilActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                QueryOrderInfo queryOrderInfo = JsonUtil.parseJsonToBean(response, QueryOrderInfo.class);
+                if (queryOrderInfo != null && queryOrderInfo.isSuccess() && queryOrderInfo.getMsg() != null && queryOrderInfo.getMsg().size() > 0) {
+                    Intent intent = new Intent(ArriveStationAddOilActivity.this, AddingExceedActivity.class);
+                    intent.putExtra("msgBean", queryOrderInfo.getMsg().get(0));
+                    startActivity(intent);
+                }
+            }
+        });
     }
 
     @Override
