@@ -75,6 +75,7 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
         });
         rv_car_no.setAdapter(carNoAdapter);
         findViewById(R.id.tv_choice_car).setOnClickListener(this);
+        findViewById(R.id.tv_addoil_record).setOnClickListener(this);
     }
 
     @Override
@@ -149,6 +150,8 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
     protected void onClickEvent(View v) {
         if (v.getId() == R.id.tv_choice_car) {
             choiceCar();
+        } else if (v.getId() == R.id.tv_addoil_record) {
+            startActivity(new Intent(this, AddOilRecordActivity.class));
         }
     }
 
