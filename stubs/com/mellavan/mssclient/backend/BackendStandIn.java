@@ -123,6 +123,7 @@ public class BackendStandIn extends Dispatcher {
         parts.add(new ShopPart(this));
         parts.add(new RechargePart(this));
         parts.add(new RefuelPart(this));
+        parts.add(new PayPart(this));
         addOilType("92", "92号汽油", 300);
         addOilType("95", "95号汽油", 300);
         addOilType("98", "98号汽油", 400);
@@ -486,7 +487,8 @@ public class BackendStandIn extends Dispatcher {
             }
             return walletReply("0000", "认证成功", null);
         }
-        if (!EW_Constant.MCH_CODE.equals(data.getString("mchCode"))) {
+        // the payment of a pay order (payment/pay) names no merchant: its order does
+        if (!path.equals("payment/pay") && !EW_Constant.MCH_CODE.equals(data.getString("mchCode"))) {
             return walletReply("1001", "商户号错误", null);
         }
         User user = findBySysUserCode(data.getString("sysUserCode"));

@@ -254,13 +254,18 @@ public class RechargePart implements BackendStandIn.Part {
         account.put("amount", account.getIntValue("amount") + fen);
         account.put("balance", account.getIntValue("balance") + fen);
         order.put("paid", true);
+        record(account, order.getString("btradeNo"), "充值", fen);
+        return true;
+    }
+
+    /** A transaction of the account (fen taken out negative), with the balance it left. */
+    void record(JSONObject account, String tradeNo, String tradeName, int fen) {
         JSONObject row = new JSONObject();
-        row.put("tradeNo", order.getString("btradeNo"));
-        row.put("tradeName", "充值");
+        row.put("tradeNo", tradeNo);
+        row.put("tradeName", tradeName);
         row.put("amount", fen);
         row.put("balance", account.getIntValue("amount"));
         row.put("tradeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        transactions.computeIfAbsent(order.getString("accId"), k -> new ArrayList<>()).add(row);
-        return true;
+        transactions.computeIfAbsent(account.getString("accId"), k -> new ArrayList<>()).add(row);
     }
 }
