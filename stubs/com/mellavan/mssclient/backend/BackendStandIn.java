@@ -122,6 +122,8 @@ public class BackendStandIn extends Dispatcher {
         parts.add(new CarsPart(this));
         parts.add(new ShopPart(this));
         parts.add(new RechargePart(this));
+        parts.add(new StationsPart(this));
+        parts.add(new PrivateStationPart(this));
         parts.add(new RefuelPart(this));
         addOilType("92", "92号汽油", 300);
         addOilType("95", "95号汽油", 300);
