@@ -58,6 +58,7 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
         });
         rv_car_no.setAdapter(carNoAdapter);
         findViewById(R.id.tv_choice_car).setOnClickListener(this);
+        findViewById(R.id.tv_nearby_station).setOnClickListener(this);
     }
 
     @Override
@@ -69,6 +70,14 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
     protected void onClickEvent(View v) {
         if (v.getId() == R.id.tv_choice_car) {
             choiceCar();
+        } else if (v.getId() == R.id.tv_nearby_station) {
+            // 位置未知（0）：附近油站自己定位；选中的车辆一并带去
+            Intent intent = new Intent(this, NearbyOilStationActivity.class);
+            intent.putExtra("mLatitude", 0d).putExtra("mLongtitude", 0d);
+            if (!carNoAdapter.getmData().isEmpty()) {
+                intent.putExtra("selectCarNo", carNoAdapter.getmData().get(0));
+            }
+            startActivity(intent);
         }
     }
 

@@ -350,7 +350,7 @@ public class NearbyOilStationDetailActivity extends MyBaseActivity implements BD
                                     arrayList.add(stationInfoList.get(i));
                                 }
                                 stationInfo.setShortname(StringReplaceUtils.repalceStationShortName(stationInfo.getShortname()));
-                                String distanceKilometre = DistanceCalculationUtils.getDistanceKilometre(mLongtitude, mLatitude, stationInfo.getLongitude(), stationInfo.getLatitude());
+                                double distanceKilometre = DistanceCalculationUtils.getDistanceKilometre(mLongtitude, mLatitude, stationInfo.getLongitude(), stationInfo.getLatitude());
                                 stationInfo.setDistance(distanceKilometre + "km");
                             }
                             // The first valid entry replaces the displayed station. If none is

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mellavan.mssclient.R;
-import com.mellavan.mssclient.bean.DetectionOrderBean;
+import com.mellavan.mssclient.bean.privately.DetectionOrderBean;
 import com.mellavan.mssclient.http.OkhttpManager;
 import com.mellavan.mssclient.ui.MyBaseActivity;
 import com.mellavan.mssclient.utils.AndroidSignUtil;
