@@ -76,6 +76,7 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
         rv_car_no.setAdapter(carNoAdapter);
         findViewById(R.id.tv_choice_car).setOnClickListener(this);
         findViewById(R.id.tv_addoil_record).setOnClickListener(this);
+        findViewById(R.id.tv_nearby_station).setOnClickListener(this);
     }
 
     @Override
@@ -152,6 +153,14 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
             choiceCar();
         } else if (v.getId() == R.id.tv_addoil_record) {
             startActivity(new Intent(this, AddOilRecordActivity.class));
+        } else if (v.getId() == R.id.tv_nearby_station) {
+            // 位置未知（0）：附近油站自己定位；选中的车辆一并带去
+            Intent intent = new Intent(this, NearbyOilStationActivity.class);
+            intent.putExtra("mLatitude", 0d).putExtra("mLongtitude", 0d);
+            if (!carNoAdapter.getmData().isEmpty()) {
+                intent.putExtra("selectCarNo", carNoAdapter.getmData().get(0));
+            }
+            startActivity(intent);
         }
     }
 
