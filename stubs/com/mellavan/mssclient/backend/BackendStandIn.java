@@ -123,6 +123,7 @@ public class BackendStandIn extends Dispatcher {
         parts.add(new ShopPart(this));
         parts.add(new RechargePart(this));
         parts.add(new RefuelPart(this));
+        parts.add(new InvoicePart(this));
         addOilType("92", "92号汽油", 300);
         addOilType("95", "95号汽油", 300);
         addOilType("98", "98号汽油", 400);

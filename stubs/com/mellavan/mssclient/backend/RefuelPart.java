@@ -61,6 +61,18 @@ public class RefuelPart implements BackendStandIn.Part {
         return null;
     }
 
+    /** The order of an id, whoever's it is (the paper invoice request names no member). */
+    public synchronized JSONObject orderById(String id) {
+        for (List<JSONObject> memberOrders : orders.values()) {
+            for (JSONObject order : memberOrders) {
+                if (order.getString("id").equals(id)) {
+                    return order;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * A car of the member refuelled (amounts in fen, vol in 1/100 L): over the prepaid amount the
      * prepaid part is paid and the rest waits; else it waits for confirmation, or is paid at once

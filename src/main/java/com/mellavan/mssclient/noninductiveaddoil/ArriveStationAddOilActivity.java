@@ -58,6 +58,7 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
         });
         rv_car_no.setAdapter(carNoAdapter);
         findViewById(R.id.tv_choice_car).setOnClickListener(this);
+        findViewById(R.id.tv_open_invoice).setOnClickListener(this);
     }
 
     @Override
@@ -69,6 +70,8 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
     protected void onClickEvent(View v) {
         if (v.getId() == R.id.tv_choice_car) {
             choiceCar();
+        } else if (v.getId() == R.id.tv_open_invoice) {
+            startActivity(new Intent(this, MergeOpenInvoiceApplyActivity.class));
         }
     }
 

@@ -114,7 +114,7 @@ public class MergeOpenedInvoiceDetailActivity extends MyBaseActivity {
         showLoaddingDialog();
         final JSONObject postData = new JSONObject();
         postData.put("tenantid","YOUR_TENANT_ID");
-        OkhttpManager.getInstance().postNetNoEncrypt(ServerInterfaceDefinition.INVOICE_PROMPT_MESSAGE, postData, new OkhttpManager.ResultCallback<String>() {
+        OkhttpManager.getInstance().postNetNoEncrypt(ServerInterfaceDefinition.INVOICE_PROMPT_MESSAGE, postData, new OkhttpManager.ResultCallback() {
 
             @Override
             public void onFailed(Request request, IOException e) {
@@ -150,7 +150,7 @@ public class MergeOpenedInvoiceDetailActivity extends MyBaseActivity {
         showLoaddingDialog();
         JSONObject postData = new JSONObject();
         postData.put("custdrawinvoiceid",custdrawinvoiceid);
-        OkhttpManager.getInstance().postNetNoEncrypt(ServerInterfaceDefinition.FIND_CUSTDRAW_INVOICE_INFOBYID, postData, new OkhttpManager.ResultCallback<String>() {
+        OkhttpManager.getInstance().postNetNoEncrypt(ServerInterfaceDefinition.FIND_CUSTDRAW_INVOICE_INFOBYID, postData, new OkhttpManager.ResultCallback() {
 
             @Override
             public void onFailed(Request request, IOException e) {
