@@ -189,7 +189,7 @@ public class InvoicePart implements BackendStandIn.Part {
         invoice.put("taxamount", amount.doubleValue());
         invoice.put("notaxamount", noTax.doubleValue());
         invoice.put("tax", amount.subtract(noTax).doubleValue());
-        issue(invoice, title, paper);
+        issue(invoice, title);
         invoices.put(id, invoice);
         invoiceOrders.put(id, ids);
         for (String orderId : ids) {
@@ -203,7 +203,7 @@ public class InvoicePart implements BackendStandIn.Part {
     }
 
     /** Gives the invoice the title's fields and a new number, printed now. */
-    private void issue(JSONObject invoice, JSONObject title, boolean paper) {
+    private void issue(JSONObject invoice, JSONObject title) {
         long now = System.currentTimeMillis();
         invoice.put("drawtype", String.valueOf(title.getIntValue("drawType")));
         invoice.put("invoicetype", String.valueOf(title.getIntValue("invoiceType")));
@@ -215,7 +215,7 @@ public class InvoicePart implements BackendStandIn.Part {
         invoice.put("taxbankaccount", title.getString("taxBankAccount"));
         invoice.put("invoicecode", INVOICE_CODE);
         invoice.put("invoicenumber", String.format(Locale.ROOT, "%08d", backend.sequence.incrementAndGet()));
-        invoice.put("invoiceurl", paper ? null : "http://login.example/nocar/invoice/download.action?id="
+        invoice.put("invoiceurl", "http://login.example/nocar/invoice/download.action?id="
                 + invoice.getString("custdrawinvoiceid") + "&number=" + invoice.getString("invoicenumber"));
         invoice.put("printtime", now);
         invoice.put("updatetime", now);
@@ -242,7 +242,7 @@ public class InvoicePart implements BackendStandIn.Part {
         }
         invoice.put("oinvoicecode", invoice.getString("invoicecode"));
         invoice.put("oinvoicenumber", invoice.getString("invoicenumber"));
-        issue(invoice, title, invoice.getString("invoiceurl") == null);
+        issue(invoice, title);
         invoice.put("auditingstatus", 3);
         JSONObject application = new JSONObject();
         application.put("auditingstatus", 3);
