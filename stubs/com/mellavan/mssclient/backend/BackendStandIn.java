@@ -126,6 +126,7 @@ public class BackendStandIn extends Dispatcher {
         parts.add(new PrivateStationPart(this));
         parts.add(new RefuelPart(this));
         parts.add(new PayPart(this));
+        parts.add(new InvoicePart(this));
         addOilType("92", "92号汽油", 300);
         addOilType("95", "95号汽油", 300);
         addOilType("98", "98号汽油", 400);

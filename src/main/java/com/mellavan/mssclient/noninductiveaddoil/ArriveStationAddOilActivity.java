@@ -77,6 +77,7 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
         findViewById(R.id.tv_choice_car).setOnClickListener(this);
         findViewById(R.id.tv_addoil_record).setOnClickListener(this);
         findViewById(R.id.tv_nearby_station).setOnClickListener(this);
+        findViewById(R.id.tv_open_invoice).setOnClickListener(this);
     }
 
     @Override
@@ -161,6 +162,8 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
                 intent.putExtra("selectCarNo", carNoAdapter.getmData().get(0));
             }
             startActivity(intent);
+        } else if (v.getId() == R.id.tv_open_invoice) {
+            startActivity(new Intent(this, MergeOpenInvoiceApplyActivity.class));
         }
     }
 
