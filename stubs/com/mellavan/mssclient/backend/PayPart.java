@@ -41,6 +41,16 @@ public class PayPart implements BackendStandIn.Part {
         return backend.walletReply("0000", "下单成功", payload).getBody().readUtf8();
     }
 
+    /** Whether the wallet has taken the payment of the merchant's order (the merchant's query). */
+    public boolean paid(String orderNo) {
+        for (JSONObject order : orders.values()) {
+            if (order.getString("orderNo").equals(orderNo) && order.getBooleanValue("paid")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public MockResponse wallet(String path, JSONObject data, BackendStandIn.User user) throws Exception {
         switch (path) {

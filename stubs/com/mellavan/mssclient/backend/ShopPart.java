@@ -1,15 +1,18 @@
 /*
  * Stand-in for the shop's server (shop.example/omsapp/api/, a part of BackendStandIn): the goods of
  * the shop's station with their prices and stock, its shopping bag, the members' coupons, vouchers
- * and 易捷币, the quote of a cart, the placed orders and the pay state of a bill. Placing an order
- * takes its goods from stock and uses up its coupons and coins; a bill is unpaid until a test's
- * own call (paid) marks it paid, as a payment would, or it has nothing to pay.
+ * and 易捷币, the quote of a cart, the placed orders, their payment and the pay state of a bill.
+ * Placing an order takes its goods from stock and uses up its coupons and coins. A bill is paid
+ * when it has nothing to pay, when the wallet has taken the pay order the shop asked it for
+ * (PayPart.payOrder, handed to the app to pay with the pay password), or on a test's own call
+ * (paid); the web pay only gives the address of its page and leaves the bill unpaid.
  */
 package com.mellavan.mssclient.backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.mellavan.mssclient.constants.EW_Constant;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -91,10 +94,17 @@ public class ShopPart implements BackendStandIn.Part {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject order : orders) {
             if (order.getString("userid").equals(userid)) {
+                if (isPaid(order.getString("billno"))) {
+                    order.put("orderstatus", "01");
+                }
                 list.add(order);
             }
         }
         return list;
+    }
+
+    private boolean isPaid(String billNo) {
+        return paidBills.contains(billNo) || backend.part(PayPart.class).paid(billNo);
     }
 
     /** A member's coupons and vouchers not used yet; every member starts with the same three. */
@@ -130,7 +140,7 @@ public class ShopPart implements BackendStandIn.Part {
     }
 
     @Override
-    public MockResponse http(HttpUrl url, RecordedRequest request, String body) {
+    public MockResponse http(HttpUrl url, RecordedRequest request, String body) throws Exception {
         if (!url.host().equals("shop.example") || !url.encodedPath().startsWith("/omsapp/api/")) {
             return null;
         }
@@ -181,6 +191,17 @@ public class ShopPart implements BackendStandIn.Part {
                 return quote(JSON.parseObject(body), false);
             case "order/placeOrder":
                 return quote(JSON.parseObject(body), true);
+            case "pay/getPayChannel": {
+                // {data:[{name, descs, pic, istop}]}: the wallet (recommended) and the web pay
+                JSONArray channels = new JSONArray();
+                channels.add(channel(EW_Constant.PAY_WALLTER, "加油钱包余额支付", true));
+                channels.add(channel(EW_Constant.PAY_WX, "微信网页支付", false));
+                JSONObject reply = new JSONObject();
+                reply.put("data", channels);
+                return BackendStandIn.json(reply);
+            }
+            case "pay/payNow":
+                return payNow(JSON.parseObject(body));
             case "pay/payState": {
                 // {billNo, userId} -> {code:"200", data:"true"|"false"}; codes are strings here
                 JSONObject data = JSON.parseObject(body);
@@ -190,7 +211,7 @@ public class ShopPart implements BackendStandIn.Part {
                     reply.put("message", "用户不存在");
                 } else {
                     reply.put("code", "200");
-                    reply.put("data", String.valueOf(paidBills.contains(data.getString("billNo"))));
+                    reply.put("data", String.valueOf(isPaid(data.getString("billNo"))));
                 }
                 return BackendStandIn.json(reply);
             }
@@ -419,6 +440,47 @@ public class ShopPart implements BackendStandIn.Part {
         data.put("userId", userid);
         data.put("zeroPurchase", sstotal.signum() == 0);
         return reply(200, "下单成功", data);
+    }
+
+    private static JSONObject channel(String name, String descs, boolean istop) {
+        JSONObject channel = new JSONObject(true);
+        channel.put("name", name);
+        channel.put("descs", descs);
+        channel.put("pic", "");
+        channel.put("istop", istop);
+        return channel;
+    }
+
+    /**
+     * {billNo, payment, userId, sysUserCode} -> {code 200|201, message, data{msg, web}}: for the
+     * wallet, the wallet's signed reply to the shop's pay order of the bill's amount in fen (msg);
+     * for the web pay, the address of its page (web).
+     */
+    private synchronized MockResponse payNow(JSONObject request) throws Exception {
+        BackendStandIn.User user = backend.findByUserId(request.getString("userId"));
+        JSONObject order = null;
+        for (JSONObject placed : orders) {
+            if (placed.getString("billno").equals(request.getString("billNo")) && user != null
+                    && placed.getString("userid").equals(user.userid)) {
+                order = placed;
+            }
+        }
+        if (order == null) {
+            return reply(201, "订单不存在", null);
+        }
+        if (isPaid(order.getString("billno"))) {
+            return reply(201, "订单已支付", null);
+        }
+        JSONObject data = new JSONObject();
+        if (EW_Constant.PAY_WALLTER.equals(request.getString("payment"))) {
+            int fen = order.getBigDecimal("sstotal").movePointRight(2).intValueExact();
+            data.put("msg", backend.part(PayPart.class).payOrder(user, order.getString("billno"), fen));
+        } else if (EW_Constant.PAY_WX.equals(request.getString("payment"))) {
+            data.put("web", "http://shop.example/pay/web?billNo=" + order.getString("billno"));
+        } else {
+            return reply(201, "不支持的支付方式", null);
+        }
+        return reply(200, "成功", data);
     }
 
     private static BigDecimal money(BigDecimal amount) {

@@ -15,6 +15,7 @@ import com.mellavan.mssclient.newoilstation.adapter.ShopInfoAdapter;
 import com.mellavan.mssclient.newoilstation.bean.MapSerializable;
 import com.mellavan.mssclient.newoilstation.bean.NewGoodList2;
 import com.mellavan.mssclient.newoilstation.event.EventStationBean;
+import com.mellavan.mssclient.newoilstation.shopdatil.DaoProductDetailsAactivity;
 import com.mellavan.mssclient.newoilstation.util.EmptyUtils;
 import com.mellavan.mssclient.ui.MyBaseActivity;
 import com.mellavan.mssclient.utils.JsonUtil;
@@ -38,11 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * cart comes back as the product page and the order page post it (EventStationBean type 1).
  */
 public class NewOilStationActivity extends MyBaseActivity {
-
-    /**
-     * The product page is named by its class name: it comes into the build after this screen.
-     */
-    private static final String PRODUCT_DETAILS = "com.mellavan.mssclient.newoilstation.shopdatil.DaoProductDetailsAactivity";
 
     private AddOilPullinInfo addOilPullinInfo;
     private int oneKey;
@@ -80,8 +76,7 @@ public class NewOilStationActivity extends MyBaseActivity {
         shopInfoAdapter.setOnItemClickListener((adapter, view, position) -> {
             MapSerializable mapSerializable = new MapSerializable();
             mapSerializable.setMapCarList(mapCarList);
-            Intent intent = new Intent();
-            intent.setClassName(this, PRODUCT_DETAILS);
+            Intent intent = new Intent(this, DaoProductDetailsAactivity.class);
             intent.putExtra("shop_id", shopInfoAdapter.getData().get(position).getId());
             intent.putExtra("addOilPullinInfo", addOilPullinInfo);
             intent.putExtra("oneKey", oneKey);
