@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.mellavan.mssclient.R;
 import com.mellavan.mssclient.adapter.CarNoAdapter;
+import com.mellavan.mssclient.bean.AddOilPullinInfo;
 import com.mellavan.mssclient.bean.MyCarNoInfo;
 import com.mellavan.mssclient.bean.NearbyStationInfo;
 import com.mellavan.mssclient.bean.QueryOrderInfo;
@@ -22,6 +23,7 @@ import com.mellavan.mssclient.ewallet.VerifyPasswordActivity;
 import com.mellavan.mssclient.http.DecryptEncryptUtil;
 import com.mellavan.mssclient.http.OkhttpManager;
 import com.mellavan.mssclient.http.ServerInterfaceDefinition;
+import com.mellavan.mssclient.newoilstation.NewOilStationActivity;
 import com.mellavan.mssclient.ui.MyBaseActivity;
 import com.mellavan.mssclient.utils.DeviceUtils;
 import com.mellavan.mssclient.utils.JsonUtil;
@@ -46,6 +48,9 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
     private TextView tv_station_name;
     private TextView tv_station_address;
     private CarNoAdapter carNoAdapter;
+    private View tv_station_shop;
+    private NearbyStationInfo station;
+    private MyCarNoInfo car;
 
     @Override
     public int getLayoutId() {
@@ -63,6 +68,8 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
         setTitleName("到站加油");
         tv_station_name = (TextView) findViewById(R.id.tv_station_name);
         tv_station_address = (TextView) findViewById(R.id.tv_station_address);
+        tv_station_shop = findViewById(R.id.tv_station_shop);
+        tv_station_shop.setOnClickListener(this);
         showStation(null);
         RecyclerView rv_car_no = (RecyclerView) findViewById(R.id.rv_car_no);
         rv_car_no.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -152,6 +159,18 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
             choiceCar();
         } else if (v.getId() == R.id.tv_addoil_record) {
             startActivity(new Intent(this, AddOilRecordActivity.class));
+        } else if (v.getId() == R.id.tv_station_shop) {
+            // 到店商城：有加油车辆时配送到车(1)，否则进店提货(2)
+            AddOilPullinInfo addOilPullinInfo = new AddOilPullinInfo();
+            addOilPullinInfo.setStncode(station.getStncode());
+            addOilPullinInfo.setShortName(station.getShortname());
+            if (car != null) {
+                addOilPullinInfo.setCarNum(car.getCarNum());
+            }
+            Intent intent = new Intent(this, NewOilStationActivity.class);
+            intent.putExtra("addOilPullinInfo", addOilPullinInfo);
+            intent.putExtra("oneKey", car != null ? 1 : 2);
+            startActivity(intent);
         }
     }
 
@@ -165,6 +184,7 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
         if (requestCode == REQUEST_CHOICE_CAR && resultCode == 3 && data != null) {
             MyCarNoInfo carNoInfo = data.getParcelableExtra("myCarNoInfo");
             carNoInfo.setSelected(true);
+            car = carNoInfo;
             carNoAdapter.addData(Collections.singletonList(carNoInfo));
         }
     }
@@ -178,6 +198,8 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
     }
 
     private void showStation(NearbyStationInfo nearbyStationInfo) {
+        station = nearbyStationInfo;
+        tv_station_shop.setVisibility(nearbyStationInfo == null ? View.GONE : View.VISIBLE);
         if (nearbyStationInfo == null) {
             tv_station_name.setText("请选择加油站");
             tv_station_address.setText("");

@@ -2,6 +2,7 @@ package com.mellavan.mssclient.noninductiveaddoil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,8 +13,10 @@ import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.R;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
+import com.mellavan.mssclient.bean.AddOilPullinInfo;
 import com.mellavan.mssclient.bean.NearbyStationInfo;
 import com.mellavan.mssclient.ewallet.EWalletMainActivity;
+import com.mellavan.mssclient.newoilstation.NewOilStationActivity;
 import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 import com.mellavan.mssclient.utils.JsonUtil;
 
@@ -62,10 +65,12 @@ public class ArriveStationAddOilActivityTest {
         arrive.newIntent(new Intent(arrive.get(), ArriveStationAddOilActivity.class));
         assertEquals("石化东站", name.getText().toString());
         assertEquals("东路1号", ((TextView) arrive.get().findViewById(R.id.tv_station_address)).getText().toString());
+        assertEquals(View.VISIBLE, arrive.get().findViewById(R.id.tv_station_shop).getVisibility());
 
         // back from a cancelled private-station order: choose the station again
         arrive.newIntent(new Intent(arrive.get(), ArriveStationAddOilActivity.class).putExtra("type", "1"));
         assertEquals("请选择加油站", name.getText().toString());
+        assertEquals(View.GONE, arrive.get().findViewById(R.id.tv_station_shop).getVisibility());
     }
 
     @Test
@@ -87,5 +92,14 @@ public class ArriveStationAddOilActivityTest {
         carNo.measure(0, 0);
         carNo.layout(0, 0, 1000, 200);
         assertEquals("京A12345", ((TextView) carNo.getChildAt(0).findViewById(R.id.tv_car_no)).getText().toString());
+
+        // the station's shop, the goods delivered to the car chosen
+        EventBus.getDefault().post(JsonUtil.parseJsonToBean("{\"stncode\":\"30251497\",\"shortname\":\"朝阳门加油站\"}", NearbyStationInfo.class));
+        arrive.get().findViewById(R.id.tv_station_shop).performClick();
+        Intent shop = Screens.nextStarted(1000);
+        assertEquals(NewOilStationActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(1, shop.getIntExtra("oneKey", 0));
+        AddOilPullinInfo info = shop.getParcelableExtra("addOilPullinInfo");
+        assertEquals("30251497 朝阳门加油站 京A12345", info.getStncode() + " " + info.getShortName() + " " + info.getCarNum());
     }
 }

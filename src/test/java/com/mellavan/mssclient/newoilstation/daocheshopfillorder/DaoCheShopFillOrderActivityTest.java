@@ -35,7 +35,7 @@ public class DaoCheShopFillOrderActivityTest {
     public final BackendRule backend = new BackendRule();
 
     /** The order page of the product page's cart, its quote shown. */
-    private static Activity checkout(Activity product) throws Exception {
+    static Activity checkout(Activity product) throws Exception {
         product.findViewById(R.id.car_limit).performClick();
         Activity fill = Screens.launch(Screens.nextStarted(5000));
         assertTrue(Screens.waitUntil(() -> text(fill, R.id.tv_order_money).length() > 0, 5000));
