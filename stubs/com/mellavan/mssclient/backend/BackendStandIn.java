@@ -127,6 +127,7 @@ public class BackendStandIn extends Dispatcher {
         parts.add(new RefuelPart(this));
         parts.add(new PayPart(this));
         parts.add(new InvoicePart(this));
+        parts.add(new OrdersPart(this));
         addOilType("92", "92号汽油", 300);
         addOilType("95", "95号汽油", 300);
         addOilType("98", "98号汽油", 400);
@@ -227,10 +228,12 @@ public class BackendStandIn extends Dispatcher {
         if (url == null) {
             return new MockResponse().setResponseCode(400);
         }
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8(); // a part may read the bytes (uploads)
         try {
-            // a payment provider's notice (payment/api/notify/...) comes from the provider, not the app
-            if (!signedByApp(request) && !url.encodedPath().startsWith("/api/payment/api/notify/")) {
+            // a payment provider's notice (payment/api/notify/...) comes from the provider, not the app;
+            // the photo upload service (203.0.113.10) takes the app's bare uploads
+            if (!signedByApp(request) && !url.encodedPath().startsWith("/api/payment/api/notify/")
+                    && !url.host().equals(OrdersPart.UPLOAD_HOST)) {
                 return new MockResponse().setResponseCode(401).setBody("签名错误");
             }
             String hostPath = url.host() + url.encodedPath();

@@ -5,7 +5,10 @@
  * Placing an order takes its goods from stock and uses up its coupons and coins. A bill is paid
  * when it has nothing to pay, when the wallet has taken the pay order the shop asked it for
  * (PayPart.payOrder, handed to the app to pay with the pay password), or on a test's own call
- * (paid); the web pay only gives the address of its page and leaves the bill unpaid.
+ * (paid); the web pay only gives the address of its page and leaves the bill unpaid. A paid order
+ * waits to be taken ("01") until the station hands it over ("06", a test's own call); an unpaid one
+ * may be cancelled ("09": its goods, coupons and coins given back), a cancelled one deleted. The
+ * order screens' calls on these orders are OrdersPart's.
  */
 package com.mellavan.mssclient.backend;
 
@@ -38,6 +41,8 @@ public class ShopPart implements BackendStandIn.Part {
     /** the shop's station, which the order and bag calls name */
     public static final String STATION = "30251497";
     public static final String STATION_NAME = "朝阳门加油站";
+    public static final String STATION_PHONE = "010-65120000";
+    public static final String STATION_ADDRESS = "北京市东城区朝阳门内大街1号";
     /** the shopping bag of the station, sold with an order on request */
     public static final String BAG = "1900";
 
@@ -94,13 +99,77 @@ public class ShopPart implements BackendStandIn.Part {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject order : orders) {
             if (order.getString("userid").equals(userid)) {
-                if (isPaid(order.getString("billno"))) {
-                    order.put("orderstatus", "01");
-                }
+                status(order);
                 list.add(order);
             }
         }
         return list;
+    }
+
+    /** The placed order whose field (billno, orderid) has the value, its state up to date; or null. */
+    synchronized JSONObject order(String field, String value) {
+        for (JSONObject order : orders) {
+            if (order.getString(field).equals(value)) {
+                status(order);
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The order's state: one waiting for payment is paid ("01") once its bill was paid. */
+    synchronized String status(JSONObject order) {
+        if (order.getString("orderstatus").equals("00") && isPaid(order.getString("billno"))) {
+            Date now = new Date();
+            order.put("orderstatus", "01");
+            order.put("paytype", "1");
+            order.put("transdate", new SimpleDateFormat("yyyyMMdd").format(now));
+            order.put("transtime", new SimpleDateFormat("HHmmss").format(now));
+        }
+        return order.getString("orderstatus");
+    }
+
+    /** The station hands a paid order over (a test's own call). */
+    public synchronized void handedOver(String billNo) {
+        JSONObject order = order("billno", billNo);
+        if (order.getString("orderstatus").compareTo("01") >= 0 && order.getString("orderstatus").compareTo("05") <= 0) {
+            order.put("orderstatus", "06");
+        }
+    }
+
+    /** Cancels an order that waits for payment: its goods back in stock, its coupons and coins back. */
+    synchronized void cancel(JSONObject order) {
+        order.put("orderstatus", "09");
+        for (Object line : order.getJSONArray("ocOrderdetails")) {
+            JSONObject good = goods.get(((JSONObject) line).getString("productid"));
+            good.put("stockNum", good.getIntValue("stockNum") + ((JSONObject) line).getIntValue("quantity"));
+        }
+        String userid = order.getString("userid");
+        coupons(userid).addAll(order.getJSONArray("usedCoupons").toJavaList(JSONObject.class));
+        coins.put(userid, coins(userid).add(order.getBigDecimal("coindiscount")));
+    }
+
+    synchronized void delete(JSONObject order) {
+        orders.remove(order);
+    }
+
+    /**
+     * Places an order of units of one good for the member, to be picked up in the shop, the way the
+     * order page places it (a test's own call); its bill number, or null when refused.
+     */
+    public synchronized String place(String userid, String productId, int units) {
+        JSONObject commodity = new JSONObject();
+        commodity.put("productid", productId);
+        commodity.put("quantity", units);
+        commodity.put("packingcoef", 1);
+        JSONObject request = new JSONObject();
+        request.put("userid", userid);
+        request.put("stncode", STATION);
+        request.put("pickuptype", "01");
+        request.put("commoditys", new JSONArray(Collections.singletonList(commodity)));
+        int before = orders.size();
+        quote(request, true);
+        return orders.size() > before ? orders.get(before).getString("billno") : null;
     }
 
     private boolean isPaid(String billNo) {
@@ -426,7 +495,12 @@ public class ShopPart implements BackendStandIn.Part {
         order.put("orderstatus", sstotal.signum() == 0 ? "01" : "00");
         order.put("totalamount", money(total));
         order.put("discountamount", money(discount));
+        order.put("coupondiscount", money(couponDiscount));
+        order.put("cashcoupondiscount", money(voucherDiscount));
+        order.put("coindiscount", money(coinDiscount));
+        order.put("usedCoupons", new JSONArray(new ArrayList<>(used)));
         order.put("sstotal", money(sstotal));
+        order.put("paytype", "");
         order.put("isinvoice", request.getBooleanValue("isinvoice"));
         order.put("orderInvoice", request.getJSONObject("orderInvoice"));
         order.put("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -470,6 +544,9 @@ public class ShopPart implements BackendStandIn.Part {
         }
         if (isPaid(order.getString("billno"))) {
             return reply(201, "订单已支付", null);
+        }
+        if (!status(order).equals("00")) {
+            return reply(201, "订单已取消", null);
         }
         JSONObject data = new JSONObject();
         if (EW_Constant.PAY_WALLTER.equals(request.getString("payment"))) {

@@ -16,6 +16,7 @@ import com.mellavan.mssclient.newoilstation.bean.MapSerializable;
 import com.mellavan.mssclient.newoilstation.bean.NewGoodList2;
 import com.mellavan.mssclient.newoilstation.event.EventStationBean;
 import com.mellavan.mssclient.newoilstation.shopdatil.DaoProductDetailsAactivity;
+import com.mellavan.mssclient.newoilstation.ui.order.details.EW_OrderCommonUtils;
 import com.mellavan.mssclient.newoilstation.util.EmptyUtils;
 import com.mellavan.mssclient.ui.MyBaseActivity;
 import com.mellavan.mssclient.utils.JsonUtil;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * "oneKey" extra says (1 配送到车, 2 进店提货). "+" puts a good in the cart, keyed by its skuCode
  * as the product page keys it; a tap opens the good on the product page with the cart, and the
  * cart comes back as the product page and the order page post it (EventStationBean type 1).
+ * "我的订单" opens the shop's orders (all of them first), "退款/售后" the after-sale applications.
  */
 public class NewOilStationActivity extends MyBaseActivity {
 
@@ -62,6 +64,8 @@ public class NewOilStationActivity extends MyBaseActivity {
         oneKey = getIntent().getIntExtra("oneKey", 2);
         setTitleName(addOilPullinInfo.getShortName());
         tvCarInfo = (TextView) findViewById(R.id.tv_car_info);
+        findViewById(R.id.tv_shop_orders).setOnClickListener(this);
+        findViewById(R.id.tv_shop_refunds).setOnClickListener(this);
         RecyclerView rvGoods = (RecyclerView) findViewById(R.id.rv_goods);
         rvGoods.setLayoutManager(new GridLayoutManager(this, 2));
         shopInfoAdapter = new ShopInfoAdapter();
@@ -156,5 +160,10 @@ public class NewOilStationActivity extends MyBaseActivity {
 
     @Override
     protected void onClickEvent(View v) {
+        if (v.getId() == R.id.tv_shop_orders) {
+            EW_OrderCommonUtils.skipToOrderListActivity(this, 1, 0);
+        } else if (v.getId() == R.id.tv_shop_refunds) {
+            EW_OrderCommonUtils.skipToRefundActivity(this);
+        }
     }
 }

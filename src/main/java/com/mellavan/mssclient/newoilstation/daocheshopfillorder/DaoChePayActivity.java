@@ -203,12 +203,9 @@ public class DaoChePayActivity extends BaseRefshActivity<DaoChePayPresenter, Pay
      * content.
      */
     private void walletPay(String s) {
-        if(EmptyUtils.isNotEmpty(placeBean)) {
+        if(EmptyUtils.isNotEmpty(orderNo)) {
             String userId = EW_Constant.getUserId();
             String mobilePhone = EW_Constant.getMobilePhone();
-            // This local shadows the field, so the wallet always pays placeBean's bill number,
-            // even when "key_order_no" gave another.
-            String orderNo = placeBean.getData().getBillno();
             String paycontent = Base64.encode(s.getBytes());
             // Yuan to fen by truncation, for example 12.34 becomes 1234; a double product just
             // under the whole number loses one fen.
@@ -244,13 +241,13 @@ public class DaoChePayActivity extends BaseRefshActivity<DaoChePayPresenter, Pay
     }
 
     /**
-     * s is the web pay address from the server. placeBean must be set here, or this throws.
+     * s is the web pay address from the server.
      */
     private void wxPay(String s) {
       //跳微信支付
         Intent intent = new Intent();
         intent.setClass(DaoChePayActivity.this, WXWebOderPayActivity.class);
-        intent.putExtra("billNo", placeBean.getData().getBillno());
+        intent.putExtra("billNo", orderNo);
         intent.putExtra("url", s);
         intent.putExtra("addOilPullinInfo",addOilPullinInfo);
         startActivity(intent);
