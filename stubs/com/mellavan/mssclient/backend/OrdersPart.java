@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -357,8 +358,8 @@ public class OrdersPart implements BackendStandIn.Part {
 
     /**
      * {billno, type ("0" refund only, "1" goods back), userid, returncause, remark, returnPics:"[urls]"}
-     * -> H<String>: an application (待商家处理) for a paid order that has no open one; its photos
-     * are ones uploaded here.
+     * -> H<String>: an application (待商家处理) for a paid order that has no open one, with one of
+     * the reasons offered; its photos are ones uploaded here.
      */
     private MockResponse save(JSONObject request) {
         JSONObject order = shop().order("billno", request.getString("billno"));
@@ -370,7 +371,7 @@ public class OrdersPart implements BackendStandIn.Part {
             error = "订单不存在";
         } else if (!taking(order.getString("orderstatus")) && !order.getString("orderstatus").equals("06")) {
             error = "订单当前状态不能申请售后";
-        } else if (cause == null || cause.isEmpty()) {
+        } else if (!Arrays.asList(REASONS).contains(cause)) {
             error = "请选择退款原因";
         } else if (row(order).getBooleanValue("returnflag")) {
             error = "该订单已有售后申请";
@@ -395,7 +396,7 @@ public class OrdersPart implements BackendStandIn.Part {
         application.put("createtime", now());
         application.put("totalamount", order.getBigDecimal("sstotal"));
         application.put("detail", order.get("ocOrderdetails"));
-        application.put("carno", order.getString("carno"));
+        application.put("carno", order.getString("carno") == null ? "" : order.getString("carno"));
         application.put("stncode", order.getString("stncode"));
         application.put("stnname", order.getString("stnname"));
         application.put("mdphone", ShopPart.STATION_PHONE);

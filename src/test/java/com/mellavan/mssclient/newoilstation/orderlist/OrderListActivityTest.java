@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -144,7 +145,7 @@ public class OrderListActivityTest {
         assertTrue(Screens.waitUntil(() -> Screens.visibleTexts(detail).contains("取消订单"), 5000));
         detail.findViewById(R.id.ew_tv_cancleOrder).performClick();
         confirm(detail);
-        assertTrue(Screens.waitUntil(detail::isFinishing, 5000));
+        assertTrue(Screens.waitUntil(() -> detail.isFinishing() && "订单已取消".equals(toast()), 5000));
         assertTrue(row(list, 0, 0, "已取消").contains("删除订单"));
         click(list, 0, 0, R.id.lay_single);
         Activity cancelled = Screens.launch(Screens.nextStarted(1000));
@@ -236,6 +237,13 @@ public class OrderListActivityTest {
         assertTrue(Screens.waitUntil(() -> Screens.visibleTexts(invoice).contains("审核中"), 5000));
         assertTrue(Screens.visibleTexts(invoice).containsAll(Arrays.asList("公司-北京示例科技有限公司", "91110108MA01ABCD2X",
                 "9.0", "北京示例科技有限公司", "fp@example.com")));
+    }
+
+    /** The latest toast's text, also of the utilities' toasts, which show it in a view of their own. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Confirms the screen's confirm pop-up. */
