@@ -14,10 +14,12 @@ import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.R;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
+import com.mellavan.mssclient.backend.OrdersPart;
 import com.mellavan.mssclient.backend.ShopPart;
 import com.mellavan.mssclient.newoilstation.NewOilStationActivityTest;
 import com.mellavan.mssclient.newoilstation.adapter.OrderListVPAdapter;
 import com.mellavan.mssclient.newoilstation.daocheshopfillorder.DaoCheInvoiceActivity;
+import com.mellavan.mssclient.noninductiveaddoil.AddOilRecordActivity;
 import com.mellavan.mssclient.utils.MD5Utils;
 
 import org.junit.Rule;
@@ -96,6 +98,9 @@ public class OrderListActivityTest {
         ShopPart shop = backend.get().part(ShopPart.class);
         String billno = shop.place(user.userid, "1002", 2);
         Activity list = orders(backend.get());
+        list.findViewById(R.id.layout_center).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lay_home).performClick();
+        assertEquals(AddOilRecordActivity.class.getName(), Screens.nextStarted(1000).getComponent().getClassName());
         List<String> row = row(list, 0, 0, "待付款");
         assertTrue(row.containsAll(Arrays.asList("朝阳门加油站", "自营 康师傅红烧牛肉面", "x2", "9", ".0", "取消订单", "立即支付")));
         row(list, 1, 0, "立即支付");
@@ -218,14 +223,7 @@ public class OrderListActivityTest {
         ((EditText) add.findViewById(R.id.et_identifier)).setText("91110108ma01abcd2x");
         add.findViewById(R.id.tv_title_right).performClick();
         assertTrue(Screens.waitUntil(add::isFinishing, 5000));
-        titles.pause().resume();
-        RecyclerView rows = titles.get().findViewById(R.id.rv_invoice);
-        assertTrue(Screens.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 5000));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_choise).performClick();
-        titles.get().findViewById(R.id.btn_yes).performClick();
+        pickTitle(titles.pause().resume().get());
         assertEquals("公司-北京示例科技有限公司", ((TextView) apply.findViewById(R.id.tv_order_title)).getText().toString());
 
         apply.findViewById(R.id.btn_add).performClick();
@@ -237,6 +235,36 @@ public class OrderListActivityTest {
         assertTrue(Screens.waitUntil(() -> Screens.visibleTexts(invoice).contains("审核中"), 5000));
         assertTrue(Screens.visibleTexts(invoice).containsAll(Arrays.asList("公司-北京示例科技有限公司", "91110108MA01ABCD2X",
                 "9.0", "北京示例科技有限公司", "fp@example.com")));
+
+        // issued, it is changed from its detail, opened from the order's
+        backend.get().part(OrdersPart.class).issue(shop.orders(user.userid).get(0).getString("orderid"));
+        click(list, 3, 0, R.id.lay_single);
+        Activity order = Screens.launch(Screens.nextStarted(1000));
+        assertTrue(Screens.waitUntil(() -> Screens.visibleTexts(order).contains("发票详情"), 5000));
+        order.findViewById(R.id.ew_tv_applyInvoice).performClick();
+        Activity issued = Screens.launch(Screens.nextStarted(1000));
+        assertTrue(Screens.waitUntil(() -> Screens.visibleTexts(issued).contains("开票成功"), 5000));
+        issued.findViewById(R.id.btn_change).performClick();
+        Activity change = Screens.launch(Screens.nextStarted(1000));
+        change.findViewById(R.id.tv_order_title).performClick();
+        pickTitle(Screens.launch(Screens.nextStarted(1000)));
+        change.findViewById(R.id.btn_add).performClick();
+        assertTrue(Screens.waitUntil(change::isFinishing, 5000));
+        assertEquals("换开申请已提交", ShadowToast.getTextOfLatestToast());
+        click(list, 3, 0, R.id.tv_bottom_right1);
+        Activity changed = Screens.launch(Screens.nextStarted(1000));
+        assertTrue(Screens.waitUntil(() -> Screens.visibleTexts(changed).contains("审核中"), 5000));
+    }
+
+    /** Picks the first of the member's invoice titles on the title list. */
+    private static void pickTitle(Activity titles) {
+        RecyclerView rows = titles.findViewById(R.id.rv_invoice);
+        assertTrue(Screens.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 5000));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_choise).performClick();
+        titles.findViewById(R.id.btn_yes).performClick();
     }
 
     /** The latest toast's text, also of the utilities' toasts, which show it in a view of their own. */

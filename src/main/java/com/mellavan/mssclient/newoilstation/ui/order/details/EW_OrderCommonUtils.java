@@ -36,7 +36,7 @@ public final class EW_OrderCommonUtils {
      */
     public static void setInvoiceStatus(String orderStatus, String iasRequiredInstall, String inivoiceStatus) {
         int invoiceStatus = 1;
-        if (!orderStatus.equals(3)) {
+        if (!orderStatus.equals("06")) {
             //不是完成状态的，暂时不处理
             return;
         } else {
