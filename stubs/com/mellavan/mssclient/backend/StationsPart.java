@@ -33,7 +33,7 @@ public class StationsPart implements BackendStandIn.Part {
         long now = System.currentTimeMillis();
         JSONObject sanyuan = addStation("11001", "中国石化北京朝阳三元桥加油站", "朝阳三元桥加油站", "北京市朝阳区三元桥东北角",
                 39.9665, 116.4625, "00:00-24:00", "010-64600001", false, "92", 725, "95", 772, "0", 699);
-        discount(sanyuan, "95#直降0.30元/L", 1, now + 3 * 3600 * 1000L, "限时直降", "每日 08:00-20:00");
+        discount(sanyuan, "95#直降0.30元/L", 1, now + 150 * 60 * 1000L, "限时直降", "每日 08:00-20:00");
         addStation("11002", "中国石化北京东直门加油站", "中国石化东直门加油站", "北京市东城区东直门外大街1号",
                 39.9478, 116.4405, "06:00-22:00", "010-64600002", false, "92", 725, "95", 772, "98", 850);
         JSONObject nanyuan = addStation("11003", "中国石化北京丰台南苑加油站", "丰台南苑加油站", "北京市丰台区南苑路88号",

@@ -118,7 +118,7 @@ public class NearbyOilStationActivityTest {
         assertEquals("1.67km", text(page, R.id.tv_distance));
         assertEquals("95#直降0.30元/L", text(page, R.id.tv_youhui_message));
         assertEquals("限时直降", text(page, R.id.tv_youhui_time_message));
-        // the discount ends three hours after the stand-in started
+        // the discount ends two and a half hours after the stand-in started
         assertEquals("02", text(page, R.id.tv_hour));
     }
 
