@@ -134,8 +134,8 @@ public class OrderListActivityTest {
         assertEquals(20, shop.stock("1001"));
         click(list, 0, 2, R.id.tv_bottom_right1);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        assertTrue(Screens.waitUntil(() -> shop.orders(user.userid).size() == 2, 5000));
         row(list, 0, 1, "待付款");
-        assertEquals(2, shop.orders(user.userid).size());
 
         // paid meanwhile: the server refuses to cancel it
         shop.paid(second);
