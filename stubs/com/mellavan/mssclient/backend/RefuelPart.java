@@ -98,9 +98,9 @@ public class RefuelPart implements BackendStandIn.Part {
         order.put("isopenbill", 0);
         order.put("payDetailDTOs", new JSONArray());
         if (ystotal > preamount) {
-            pay(user, preamount);
-            order.put("sstotal", preamount);
-            order.put("bktotal", ystotal - preamount);
+            int paid = pay(user, preamount) ? preamount : 0;
+            order.put("sstotal", paid);
+            order.put("bktotal", ystotal - paid);
             order.put("orderstatus", OVER_LIMIT);
         } else {
             order.put("sstotal", ystotal);

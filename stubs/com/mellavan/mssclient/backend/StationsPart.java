@@ -39,6 +39,9 @@ public class StationsPart implements BackendStandIn.Part {
         JSONObject nanyuan = addStation("11003", "中国石化北京丰台南苑加油站", "丰台南苑加油站", "北京市丰台区南苑路88号",
                 39.8168, 116.3878, "", "010-64600003", false, "92", 723, "0", 701);
         discount(nanyuan, "满200减10元", 0, now + 30 * 24 * 3600 * 1000L, "", "活动期间每日全天");
+        // the shop's station; its short name carries the "中国石化" the app would otherwise put in place of "朝阳"
+        addStation(ShopPart.STATION, ShopPart.STATION_NAME, "中国石化" + ShopPart.STATION_NAME, ShopPart.STATION_ADDRESS,
+                39.9300, 116.4270, "00:00-24:00", ShopPart.STATION_PHONE, false, "92", 725, "95", 772, "0", 699);
         addStation("25", "通达民营加油站", "通达加油站", "北京市朝阳区东坝路6号",
                 39.9698, 116.5402, "07:00-23:00", "010-64600025", true, "92", 705, "95", 750);
     }

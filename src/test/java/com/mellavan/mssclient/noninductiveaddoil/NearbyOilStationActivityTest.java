@@ -15,6 +15,7 @@ import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.R;
 import com.mellavan.mssclient.Screens;
 import com.mellavan.mssclient.backend.BackendStandIn;
+import com.mellavan.mssclient.newoilstation.NewOilStationActivity;
 import com.mellavan.mssclient.utils.EWSharedPreferencesUtil;
 
 import org.junit.After;
@@ -90,8 +91,9 @@ public class NearbyOilStationActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         Activity nearby = openNearby();
         RecyclerView list = stations(nearby);
-        assertEquals("附近 3 家油站", text(nearby.getWindow().getDecorView(), R.id.tv_nearby_station_no));
-        String[][] expected = {{"中国石化东直门加油站", "1.14km"}, {"中国石化三元桥加油站", "1.67km"}, {"中国石化南苑加油站", "16.28km"}};
+        assertEquals("附近 4 家油站", text(nearby.getWindow().getDecorView(), R.id.tv_nearby_station_no));
+        String[][] expected = {{"中国石化东直门加油站", "1.14km"}, {"中国石化三元桥加油站", "1.67km"},
+                {"中国石化朝阳门加油站", "3.41km"}, {"中国石化南苑加油站", "16.28km"}};
         assertEquals(expected.length, list.getChildCount());
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i][0], text(list.getChildAt(i), R.id.tv_oilstation_name));
@@ -134,12 +136,26 @@ public class NearbyOilStationActivityTest {
         assertEquals("中国石化东直门加油站", chosen.getText().toString());
 
         // another station: from its detail's "go refuel"
-        list.getChildAt(2).findViewById(R.id.iv_nearby_station_navi).performClick();
+        list.getChildAt(3).findViewById(R.id.iv_nearby_station_navi).performClick();
         Activity detail = next(NearbyOilStationDetailActivity.class.getName());
         detail.findViewById(R.id.btn_go_addoil).performClick();
         assertEquals(ArriveStationAddOilActivity.class.getName(), Screens.nextStarted(5000).getComponent().getClassName());
         assertEquals("中国石化南苑加油站", chosen.getText().toString());
         assertEquals("北京市丰台区南苑路88号", ((TextView) arrive.get().findViewById(R.id.tv_station_address)).getText().toString());
+    }
+
+    @Test
+    public void theShopOfAChosenStationListsItsGoods() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        RecyclerView list = stations(openNearby());
+        list.getChildAt(2).performClick();
+        Screens.nextStarted(5000);
+        assertEquals("中国石化朝阳门加油站", ((TextView) arrive.get().findViewById(R.id.tv_station_name)).getText().toString());
+
+        arrive.get().findViewById(R.id.tv_station_shop).performClick();
+        Activity shop = next(NewOilStationActivity.class.getName());
+        RecyclerView goods = shop.findViewById(R.id.rv_goods);
+        assertTrue(Screens.waitUntil(() -> goods.getAdapter().getItemCount() == 4, 5000));
     }
 
     @Test
