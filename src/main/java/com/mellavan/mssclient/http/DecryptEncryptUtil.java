@@ -44,13 +44,13 @@ public class DecryptEncryptUtil {
         }
     }
 
-    /** The reply's data as JSON text. */
+    /** The reply's data as JSON text, or null when there is none to decrypt. */
     public static String decrypt(String sysKey, String data) {
         try {
             byte[] aesKey = rsa(Cipher.DECRYPT_MODE, publicKey(), Base64.decode(sysKey));
             return aesDecrypt(aesKey, data);
         } catch (Exception e) {
-            throw new IllegalStateException("解密失败", e);
+            return null;
         }
     }
 

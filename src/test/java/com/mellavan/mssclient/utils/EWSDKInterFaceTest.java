@@ -52,6 +52,14 @@ public class EWSDKInterFaceTest {
     }
 
     @Test
+    public void aMemberWithoutAWalletBindsNoCar() {
+        BackendStandIn.User user = backend.get().addUser("13500005555", "pass55", "13500005555");
+        EWSDKInterFace.saveCarInfo(user.userid, user.memcardnum, "京B54321", "95", "95号汽油", "300", listener);
+        assertEquals("fail 未获取到开户信息，请重新尝试", await());
+        assertTrue(user.cars.isEmpty());
+    }
+
+    @Test
     public void readsOilTypesAndTheirPrepaidAmount() {
         EWSDKInterFace.getOilTypeSuccessResult(listener);
         assertTrue(await().contains("95号汽油"));
