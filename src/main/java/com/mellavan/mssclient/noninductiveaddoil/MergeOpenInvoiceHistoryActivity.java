@@ -310,7 +310,7 @@ public class MergeOpenInvoiceHistoryActivity extends MyBaseActivity {
 
         @Override
         public int getItemCount() {
-            LogUtil.getInstance().e("bugtest", mData.size() + "");
+            LogUtil.getInstance().e("bugtest", mData.size());
             // One item is reported for an empty list, and that item is the empty-page row from
             // getItemViewType.
             return (mData == null || mData.size() == 0) ? 1 : mData.size();

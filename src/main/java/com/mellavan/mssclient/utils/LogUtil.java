@@ -14,7 +14,7 @@ public class LogUtil {
         return INSTANCE;
     }
 
-    public void e(String tag, String msg) {
+    public void e(String tag, Object msg) {
         Log.e(tag, String.valueOf(msg));
     }
 

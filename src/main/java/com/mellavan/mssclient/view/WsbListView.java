@@ -10,16 +10,8 @@ import android.widget.ListView;
  */
 public class WsbListView extends ListView {
 
-    public WsbListView(Context context) {
-        super(context);
-    }
-
     public WsbListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WsbListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -21,10 +21,6 @@ public class AddWidget extends LinearLayout {
     private OnAddClick onAddClick;
     private GoodsBaseBean goods;
 
-    public AddWidget(Context context) {
-        this(context, null);
-    }
-
     public AddWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -11,10 +11,6 @@ public class FlowLayout extends com.mellavan.mssclient.view.flowlayout.FlowLayou
 
     private OnItemClickListener onItemClickListener;
 
-    public FlowLayout(Context context) {
-        super(context);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

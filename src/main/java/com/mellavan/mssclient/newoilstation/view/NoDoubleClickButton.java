@@ -12,10 +12,6 @@ import com.mellavan.mssclient.newoilstation.util.NoDoubleClickUtils;
  */
 public class NoDoubleClickButton extends AppCompatButton {
 
-    public NoDoubleClickButton(Context context) {
-        super(context);
-    }
-
     public NoDoubleClickButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

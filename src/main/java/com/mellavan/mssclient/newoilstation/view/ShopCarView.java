@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  */
 public class ShopCarView extends FrameLayout {
 
-    public ShopCarView(Context context) {
-        super(context);
-    }
-
     public ShopCarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

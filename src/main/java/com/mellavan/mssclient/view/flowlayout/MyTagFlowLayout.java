@@ -9,16 +9,8 @@ import android.util.AttributeSet;
  */
 public class MyTagFlowLayout extends TagFlowLayout {
 
-    public MyTagFlowLayout(Context context) {
-        super(context);
-    }
-
     public MyTagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyTagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -30,10 +30,6 @@ public class MaterialRefreshLayout extends FrameLayout {
     private final int mTouchSlop;
     private final int mHeaderHeight;
 
-    public MaterialRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public MaterialRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
