@@ -190,7 +190,8 @@ public class MergeOpenInvoiceApplyActivityTest {
         assertTrue(Screens.waitUntil(() -> Screens.visibleTexts(history).contains("¥35.0"), 5000));
         ((RecyclerView) history.findViewById(R.id.rv_invoice)).getChildAt(0).performClick();
         Activity detail = Screens.launch(Screens.nextStarted(1000));
-        assertTrue(Screens.waitUntil(() -> detail.findViewById(R.id.rl_reopen_invoice_switch).isShown(), 5000));
+        assertTrue(Screens.waitUntil(() -> detail.findViewById(R.id.rl_reopen_invoice_switch).isShown()
+                && Screens.visibleTexts(detail).contains("北京示例科技有限公司"), 5000));
         detail.findViewById(R.id.tv_switch_invoice).performClick();
         Activity reopen = Screens.launch(Screens.nextStarted(1000));
         reopen.findViewById(R.id.llo_choice_invoice_type).performClick();
