@@ -24,6 +24,8 @@ public class MergeInvoiceInfo implements Parcelable {
     protected MergeInvoiceInfo(Parcel in) {
         // The boolean travels as one byte. Any non-zero byte reads back as true.
         success = in.readByte() != 0;
+        errormsg = in.readString();
+        msg = in.readParcelable(MsgBean.class.getClassLoader());
     }
 
     public static final Creator<MergeInvoiceInfo> CREATOR = new Creator<MergeInvoiceInfo>() {
@@ -70,6 +72,8 @@ public class MergeInvoiceInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // One byte stands for the boolean: 1 for true, 0 for false. The constructor reads it back.
         dest.writeByte((byte) (success ? 1 : 0));
+        dest.writeString(errormsg);
+        dest.writeParcelable(msg, flags);
     }
 
     @Override
@@ -94,6 +98,7 @@ public class MergeInvoiceInfo implements Parcelable {
          * Parcelable can be rebuilt.
          */
         protected MsgBean(Parcel in) {
+            orderInfoListData = in.createTypedArrayList(OrderInfoListDataBean.CREATOR);
             custInvoiceData = in.readParcelable(CustInvoiceDataBean.class.getClassLoader());
         }
 
@@ -137,6 +142,7 @@ public class MergeInvoiceInfo implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             // A null custInvoiceData is allowed here, and readParcelable returns it as null on the
             // reading side.
+            dest.writeTypedList(orderInfoListData);
             dest.writeParcelable(custInvoiceData, flags);
         }
 
