@@ -229,7 +229,7 @@ public class AddingExceedActivity extends MyBaseActivity {
 
                         llo_lasttime_yhtotal_content.addView(layout_lasttime_itme);
 
-                        layout_lasttime_itme.setOnClickListener(new View.OnClickListener() {
+                        if(!TextUtils.isEmpty(payDetailDTOsBean.getDiscountsdetail())) layout_lasttime_itme.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 final Intent intent;
