@@ -816,7 +816,9 @@ public class BindingCarNoActivity extends MyBaseActivity {
         } else {
             param.put("carBrand", myCarNoInfo.getCarBrand());
         }
-        if (carModelBean != null) {
+        // The placeholder means no model is chosen for the current brand, so no model id is sent.
+        if (tv_car_model.getText().toString().trim().equals("请选择车型")) {
+        } else if (carModelBean != null) {
             param.put("carTypeId", carModelBean.getCarbrandid());
         } else {
             param.put("carTypeId", myCarNoInfo.getCarTypeId());
