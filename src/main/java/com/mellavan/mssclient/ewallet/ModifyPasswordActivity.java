@@ -210,7 +210,7 @@ public class ModifyPasswordActivity extends MyBaseActivity {
             @Override
             public void onFailed(Request request, IOException e) {
                 dismissLoaddingDialog();
-                if (e.getMessage().contains("密码错误")){
+                if (e.getMessage() != null && e.getMessage().contains("密码错误")){
                     Toast.makeText(ModifyPasswordActivity.this, "原支付密码错误", Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(ModifyPasswordActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
@@ -222,7 +222,7 @@ public class ModifyPasswordActivity extends MyBaseActivity {
                 LogUtil.getInstance().e("bugtest", "onSuccess: " + result);
                 RequestResultInfo resultInfo = null;
                 resultInfo = JsonUtil.parseJsonToBean(result, RequestResultInfo.class);
-                if (resultInfo.getCode().equals("0000")){
+                if (resultInfo != null && resultInfo.getCode().equals("0000")){
                     promptDialog.showSuccess("修改成功");
                     btn_modify_pwd.postDelayed(new Runnable() {
                         @Override
@@ -236,7 +236,7 @@ public class ModifyPasswordActivity extends MyBaseActivity {
                         }
                     }, 1000);
                 }else{
-                    Toast.makeText(ModifyPasswordActivity.this, resultInfo.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ModifyPasswordActivity.this, resultInfo != null ? resultInfo.getMsg() : "修改失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
