@@ -306,7 +306,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
                 JSONObject jsonObject = JSON.parseObject(decrypt);
                 List<MyAccountInfo> accountInfoList = JsonUtil.parseJsonToList((String) jsonObject.get("resultList"), new TypeToken<List<MyAccountInfo>>() {
                 }.getType());
-                LogUtil.getInstance().e("bugtest", "onSuccess: " + accountInfoList.toString());
+                LogUtil.getInstance().e("bugtest", "onSuccess: " + accountInfoList);
                 if (accountInfoList != null && accountInfoList.size() > 0) {
                     account_amount = accountInfoList.get(0).getAmount();
 
@@ -353,8 +353,13 @@ public class RechargeActivity extends MyRechargeBaseActivity {
             mEditText.setSelection(mEditText.getText().toString().length());
         } else if (view.getId() == R.id.btn_next) {
             String trim = mEditText.getText().toString().trim();
+            rechargeValue = 0;
             if (!TextUtils.isEmpty(trim)) {
-                rechargeValue = Float.parseFloat(trim);
+                try {
+                    rechargeValue = Float.parseFloat(trim);
+                } catch (NumberFormatException e) {
+                    rechargeValue = 0;
+                }
             }
             if (rechargeValue <= 0) {
                 Toast.makeText(this, "请输入或选择充值金额", Toast.LENGTH_SHORT).show();
@@ -499,6 +504,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
                 if (!TextUtils.isEmpty(parseObject.getString("approveid"))) {
                     requestUnionPay(finalAttachResult, finalBtradeNo, finalAcountInt * 100);
                 } else {
+                    dismissLoaddingDialog();
                     Toast.makeText(RechargeActivity.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -667,6 +673,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
                         // 如果可以获取预支付订单则继续发起支付
                         requesYUFUAction(finalAttachResult, finalBtradeNo, finalAcountInt * 100);
                     } else {
+                        dismissLoaddingDialog();
                         Toast.makeText(RechargeActivity.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -952,6 +959,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
                 if (!TextUtils.isEmpty(parseObject.getString("approveid"))) {
                     requesteShopAliPayCartAction(finalAttachResult, finalBtradeNo, finalAcountInt * 100);
                 } else {
+                    dismissLoaddingDialog();
                     Toast.makeText(RechargeActivity.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -106,6 +106,11 @@ public class RechargeActivityTest {
         ((EditText) recharge.findViewById(R.id.edit_view)).setText("0.5");
         recharge.findViewById(R.id.btn_next).performClick();
         assertEquals("充值金额最低1元", ShadowToast.getTextOfLatestToast());
+        for (String none : new String[]{"", "."}) { // no earlier amount is kept, and no number is none
+            ((EditText) recharge.findViewById(R.id.edit_view)).setText(none);
+            recharge.findViewById(R.id.btn_next).performClick();
+            assertEquals("请输入或选择充值金额", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(recharge.findViewById(R.id.btn_sure));
 
         recharge.findViewById(R.id.btn_ew_btn800).performClick();
