@@ -321,7 +321,7 @@ public class RegistEWalletActivity extends MyBaseActivity {
                         LogUtil.getInstance().e("bugtest", "onSuccess: " + response);
                         dismissLoaddingDialog();
                         RequestResultInfo ewResult = JsonUtil.parseJsonToBean(response, RequestResultInfo.class);
-                        if (ewResult.getCode().equals("0000")) {
+                        if (ewResult != null && ewResult.getCode().equals("0000")) {
                             promptDialog.showSuccess("开通成功");
                             btn_opening_ew.postDelayed(new Runnable() {
                                 @Override
@@ -338,7 +338,7 @@ public class RegistEWalletActivity extends MyBaseActivity {
                                 }
                             }, 1000);
                         } else {
-                            Toast.makeText(RegistEWalletActivity.this, ewResult.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(RegistEWalletActivity.this, ewResult != null ? ewResult.getMsg() : "开通失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
