@@ -30,6 +30,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return Service.START_NOT_STICKY;
+        }
         download_url = intent.getStringExtra("download_url");
         LogUtil.getInstance().e("bugtest","onStartCommand: " + download_url);
 
