@@ -45,8 +45,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Singleton wrapper around one shared OkHttpClient. Every callback it hands to callers is posted
- * to the main looper, except the JsonSyntaxException paths in postRequset and postFireUpdeload,
- * which call back on the OkHttp worker thread.
+ * to the main looper.
  */
 public class OkhttpManager {
 
@@ -221,10 +220,19 @@ public class OkhttpManager {
                     });
                     return;
                 }
-                // The body is read without a try here; an IOException propagates out of
-                // onResponse, and OkHttp does not then call onFailure, so the caller gets no
-                // callback.
-                final String finalStr = response.body().string();
+                // If reading the body fails, the caller receives onFailed.
+                final String finalStr;
+                try {
+                    finalStr = response.body().string();
+                } catch (IOException e) {
+                    okHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            resultCallback.onFailed(request, e);
+                        }
+                    });
+                    return;
+                }
 
                 RequestResultInfo requestResultInfo = JsonUtil.parseJsonToBean(finalStr, RequestResultInfo.class);
                 if (requestResultInfo != null) {
@@ -497,11 +505,20 @@ public class OkhttpManager {
                     okHandler.post(() -> callback.onFailed(request, new MyIOException("服务器数据异常!")));
                     return;
                 }
+                final String body;
                 try {
-                    String body = response.body().string();
+                    body = response.body().string();
+                } catch (IOException e) {
+                    okHandler.post(() -> callback.onFailed(request, e));
+                    return;
+                }
+                try {
                     HttpResponse<T> mResponse = new Gson().fromJson(body, type);
-                    // A null mResponse, such as from an empty body, throws a NullPointerException
-                    // here, and it is not caught.
+                    // A null mResponse, such as from an empty body, is reported as a failure.
+                    if (mResponse == null) {
+                        okHandler.post(() -> callback.onFailed(request, new MyIOException("服务器数据异常!")));
+                        return;
+                    }
                     if (200 == mResponse.getErrorCode()) {
                         okHandler.post(() -> callback.success(mResponse.getData()));
                     } else {
@@ -509,9 +526,8 @@ public class OkhttpManager {
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtils.e("网络解析错误 response: +\nbody: " + response.body());
-                    // The body was already consumed at the first string() call, so this second
-                    // read throws instead of returning text.
-                    callback.error(response.body().string());
+                    // The body text read above is passed to error.
+                    okHandler.post(() -> callback.error(body));
                     e.printStackTrace();
                 }
             }
@@ -564,9 +580,19 @@ public class OkhttpManager {
                     CommonUtils.onCommonOnError(response, new MyIOException("服务器数据异常!"), mView, "服务器数据异常");
                     return;
                 }
+                final String body;
                 try {
-                    String body = response.body().string();
+                    body = response.body().string();
+                } catch (IOException e) {
+                    okHandler.post(() -> callback.onFailed(request, e));
+                    return;
+                }
+                try {
                     HttpResponse<T> mResponse = new Gson().fromJson(body, type);
+                    if (mResponse == null) {
+                        okHandler.post(() -> callback.onFailed(request, new MyIOException("服务器数据异常!")));
+                        return;
+                    }
                     if (200 == mResponse.getErrorCode()) {
                         okHandler.post(() -> {
                             callback.success(mResponse.getData());
@@ -578,7 +604,7 @@ public class OkhttpManager {
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtils.e("网络解析错误 response: +\nbody: " + response.body());
-                    callback.error(response.body().string());
+                    okHandler.post(() -> callback.error(body));
                     CommonUtils.onCommonOnError(response, new MyIOException(e.getMessage()), mView, e.getMessage());
                     e.printStackTrace();
                 }
@@ -649,9 +675,19 @@ public class OkhttpManager {
                     okHandler.post(() -> callback.onFailed(request, new MyIOException("服务器数据异常!")));
                     return;
                 }
+                final String body;
                 try {
-                    String body = response.body().string();
+                    body = response.body().string();
+                } catch (IOException e) {
+                    okHandler.post(() -> callback.onFailed(request, e));
+                    return;
+                }
+                try {
                     HttpResponse<T> mResponse = new Gson().fromJson(body, type);
+                    if (mResponse == null) {
+                        okHandler.post(() -> callback.onFailed(request, new MyIOException("服务器数据异常!")));
+                        return;
+                    }
                     if (200 == mResponse.getErrorCode()) {
                         okHandler.post(() -> {
                             callback.success(mResponse.getData());
@@ -663,7 +699,7 @@ public class OkhttpManager {
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtils.e("网络解析错误 response: +\nbody: " + response.body());
-                    callback.error(response.body().string());
+                    okHandler.post(() -> callback.error(body));
                     CommonUtils.onCommonOnError(response, new MyIOException(e.getMessage()), mView, e.getMessage());
                     e.printStackTrace();
                 }
