@@ -184,9 +184,8 @@ public class MyInvoiceActivity extends MyBaseActivity {
                     }.getType();
 
                     myInvoiceInfos = (List<MyInvoiceInfo>) JsonUtil.parseJsonToList(string, type);
-                    // An empty or unparsable list leaves the previous adapter and listeners in
-                    // place, so after the last title is deleted elsewhere the old rows stay
-                    // visible until a list with items arrives.
+                    // An empty list clears the rows already shown; an unparsable list leaves the
+                    // previous adapter and listeners in place.
                     if (myInvoiceInfos != null && myInvoiceInfos.size() > 0) {
                         myInvoiceAdapter = new MyInvoiceAdapter(MyInvoiceActivity.this, myInvoiceInfos);
                         lv_my_invoice.setAdapter(myInvoiceAdapter);
@@ -234,6 +233,8 @@ public class MyInvoiceActivity extends MyBaseActivity {
                                 return true;
                             }
                         });
+                    } else if (myInvoiceInfos != null && myInvoiceAdapter != null) {
+                        myInvoiceAdapter.setData(myInvoiceInfos);
                     }
 
 
