@@ -21,13 +21,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Grid item adapter for goods; it registers itself on the default EventBus when built and nothing
- * shown unregisters it.
+ * Grid item adapter for goods; it registers itself on the default EventBus while any of its item
+ * views is attached and unregisters when the last one is detached.
  */
 public class AddiGoodsAdapter extends BaseQuickAdapter<NewGoodList2.NewGoodData.NewGoodItems, BaseViewHolder> {
     List<NewGoodList2.NewGoodData.NewGoodItems> mList;
     private AddWidget.OnAddClick onAddClick;
     OnAddiGoodsClick onAddiGoodsClick;
+    private int attachedCount;
 
 
     AddiGoodsAdapter(List<NewGoodList2.NewGoodData.NewGoodItems> data, AddWidget.OnAddClick onAddClick, OnAddiGoodsClick onAddiGoodsClick) {
@@ -35,9 +36,24 @@ public class AddiGoodsAdapter extends BaseQuickAdapter<NewGoodList2.NewGoodData.
         mList = data;
         this.onAddClick = onAddClick;
         this.onAddiGoodsClick = onAddiGoodsClick;
-        // Registration requires at least one @Subscribe method, which the class provides; each new
-        // instance stays registered and keeps receiving events.
-        EventBus.getDefault().register(this);
+    }
+
+    // Registration requires at least one @Subscribe method, which the class provides; an instance
+    // receives events only while at least one of its item views is attached.
+    @Override
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (attachedCount++ == 0 && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (--attachedCount == 0 && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
