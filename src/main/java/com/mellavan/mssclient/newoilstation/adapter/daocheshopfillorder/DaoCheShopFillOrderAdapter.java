@@ -18,6 +18,8 @@ import com.mellavan.mssclient.glide.ImageUtils;
 import com.mellavan.mssclient.newoilstation.bean.NewGoodList2;
 import com.mellavan.mssclient.newoilstation.util.EmptyUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -52,7 +54,7 @@ public class DaoCheShopFillOrderAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int i) {
         if(mapCarList != null){
             // A null map is treated as zero children.
-            return  mapCarList.size() > 0 ? mapCarList.size() : 0;
+            return  mapCarList.size() > 0 ? 1 : 0;
         }else {
             return 0;
         }
@@ -103,8 +105,8 @@ public class DaoCheShopFillOrderAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
-        // Exactly one of these holders is set, and only when a view is newly inflated. A recycled
-        // view leaves both null.
+        // Exactly one of these holders is set, either on a newly inflated view or read back from
+        // the tag of a recycled view.
         SelfViewHolder   selfViewHolder = null;
         ThirdViewHolder   thirdViewHolder = null;
         //单件商品用单品布局，多件商品用缩略图布局
@@ -118,25 +120,31 @@ public class DaoCheShopFillOrderAdapter extends BaseExpandableListAdapter {
                 thirdViewHolder = new ThirdViewHolder(view);
                 view.setTag(thirdViewHolder);
             }
+        } else if (view != null) {
+            Object tag = view.getTag();
+            if (tag instanceof SelfViewHolder) {
+                selfViewHolder = (SelfViewHolder) tag;
+            } else if (tag instanceof ThirdViewHolder) {
+                thirdViewHolder = (ThirdViewHolder) tag;
+            }
         }
 
-        // The binding below reads the holder created just above, so it relies on the view having
-        // been freshly inflated in this call.
+        // The binding below reads the holder created or read back just above.
         if (EmptyUtils.isNotEmpty(mapCarList)) {
+            // The map is keyed by SKU code, so the goods are taken by position in the map's order.
+            List<NewGoodList2.NewGoodData.NewGoodItems> goods = new ArrayList<>(mapCarList.values());
             if (mapCarList.size() == 1) {
-                // The map is keyed by String, so get(0) with an Integer key differs from the
-                // "1".."n" keys used by getChild.
-                if (EmptyUtils.isNotEmpty(mapCarList.get(0).getImage())) {
-                    ImageUtils.loadImageWithError(mapCarList.get(0).getImage(), R.drawable.draw_ic_nor, selfViewHolder.ivShopPic);
+                if (EmptyUtils.isNotEmpty(goods.get(0).getImage())) {
+                    ImageUtils.loadImageWithError(goods.get(0).getImage(), R.drawable.draw_ic_nor, selfViewHolder.ivShopPic);
                 } else {
                     selfViewHolder.ivShopPic.setImageResource(R.drawable.draw_ic_nor);
                 }
                 //商品名称
-                selfViewHolder.tvCommodityName.setText(mapCarList.get(0).getName());
+                selfViewHolder.tvCommodityName.setText(goods.get(0).getName());
                 //容量
-                selfViewHolder.tvContainer.setText(mapCarList.get(0).getPackageMdu());
+                selfViewHolder.tvContainer.setText(goods.get(0).getPackageMdu());
                 //数量
-                selfViewHolder.tvNum.setText(mapCarList.get(0).getShopNum());
+                selfViewHolder.tvNum.setText(goods.get(0).getShopNum());
                 //留言
                 selfViewHolder.etRemarks.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -159,53 +167,53 @@ public class DaoCheShopFillOrderAdapter extends BaseExpandableListAdapter {
                 // Only two, three or four thumbnails are filled. Unused slots are hidden with GONE
                 // and never set back to VISIBLE in this method.
                 if (mapCarList.size() == 2) {
-                    if (EmptyUtils.isNotEmpty(mapCarList.get(0).getImage())) {
-                        ImageUtils.loadImageWithError(mapCarList.get(0).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicFirstCommodity);
+                    if (EmptyUtils.isNotEmpty(goods.get(0).getImage())) {
+                        ImageUtils.loadImageWithError(goods.get(0).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicFirstCommodity);
                     } else {
                         thirdViewHolder.ivPicFirstCommodity.setImageResource(R.drawable.draw_ic_nor);
                     }
-                    if (EmptyUtils.isNotEmpty(mapCarList.get(1).getImage())) {
-                        ImageUtils.loadImageWithError(mapCarList.get(1).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicSecondCommodity);
+                    if (EmptyUtils.isNotEmpty(goods.get(1).getImage())) {
+                        ImageUtils.loadImageWithError(goods.get(1).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicSecondCommodity);
                     } else {
                         thirdViewHolder.ivPicSecondCommodity.setImageResource(R.drawable.draw_ic_nor);
                     }
                     thirdViewHolder.ivThirdCommodity.setVisibility(View.GONE);
                     thirdViewHolder.ivFourthCommodity.setVisibility(View.GONE);
                 } else if (mapCarList.size() == 3) {
-                    if (EmptyUtils.isNotEmpty(mapCarList.get(0).getImage())) {
-                        ImageUtils.loadImageWithError(mapCarList.get(0).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicFirstCommodity);
+                    if (EmptyUtils.isNotEmpty(goods.get(0).getImage())) {
+                        ImageUtils.loadImageWithError(goods.get(0).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicFirstCommodity);
                     } else {
                         thirdViewHolder.ivPicFirstCommodity.setImageResource(R.drawable.draw_ic_nor);
                     }
-                    if (EmptyUtils.isNotEmpty(mapCarList.get(1).getImage())) {
-                        ImageUtils.loadImageWithError(mapCarList.get(1).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicSecondCommodity);
+                    if (EmptyUtils.isNotEmpty(goods.get(1).getImage())) {
+                        ImageUtils.loadImageWithError(goods.get(1).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicSecondCommodity);
                     } else {
                         thirdViewHolder.ivPicSecondCommodity.setImageResource(R.drawable.draw_ic_nor);
                     }
-                    if (EmptyUtils.isNotEmpty(mapCarList.get(2).getImage())) {
-                        ImageUtils.loadImageWithError(mapCarList.get(2).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivThirdCommodity);
+                    if (EmptyUtils.isNotEmpty(goods.get(2).getImage())) {
+                        ImageUtils.loadImageWithError(goods.get(2).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivThirdCommodity);
                     } else {
                         thirdViewHolder.ivThirdCommodity.setImageResource(R.drawable.draw_ic_nor);
                     }
                     thirdViewHolder.ivFourthCommodity.setVisibility(View.GONE);
                 } else if (mapCarList.size() >= 4) {
-                    if (EmptyUtils.isNotEmpty(mapCarList.get(0).getImage())) {
-                        ImageUtils.loadImageWithError(mapCarList.get(0).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicFirstCommodity);
+                    if (EmptyUtils.isNotEmpty(goods.get(0).getImage())) {
+                        ImageUtils.loadImageWithError(goods.get(0).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicFirstCommodity);
                     } else {
                         thirdViewHolder.ivPicFirstCommodity.setImageResource(R.drawable.draw_ic_nor);
                     }
-                    if (EmptyUtils.isNotEmpty(mapCarList.get(1).getImage())) {
-                        ImageUtils.loadImageWithError(mapCarList.get(1).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicSecondCommodity);
+                    if (EmptyUtils.isNotEmpty(goods.get(1).getImage())) {
+                        ImageUtils.loadImageWithError(goods.get(1).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivPicSecondCommodity);
                     } else {
                         thirdViewHolder.ivPicSecondCommodity.setImageResource(R.drawable.draw_ic_nor);
                     }
-                    if (EmptyUtils.isNotEmpty(mapCarList.get(2).getImage())) {
-                        ImageUtils.loadImageWithError(mapCarList.get(2).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivThirdCommodity);
+                    if (EmptyUtils.isNotEmpty(goods.get(2).getImage())) {
+                        ImageUtils.loadImageWithError(goods.get(2).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivThirdCommodity);
                     } else {
                         thirdViewHolder.ivThirdCommodity.setImageResource(R.drawable.draw_ic_nor);
                     }
-                    if (EmptyUtils.isNotEmpty(mapCarList.get(3).getImage())) {
-                        ImageUtils.loadImageWithError(mapCarList.get(3).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivFourthCommodity);
+                    if (EmptyUtils.isNotEmpty(goods.get(3).getImage())) {
+                        ImageUtils.loadImageWithError(goods.get(3).getImage(), R.drawable.draw_ic_nor, thirdViewHolder.ivFourthCommodity);
                     } else {
                         thirdViewHolder.ivFourthCommodity.setImageResource(R.drawable.draw_ic_nor);
                     }
