@@ -49,6 +49,8 @@ public class Paychannladapter extends RecyclerView.Adapter {
         if (EW_Constant.PAY_WALLTER.equals(PayChannelBean.getData().get(position).getName())) {
             //如果是钱包支付--显示余额
             viewholder.mTvwalletbalance.setText("余额:" + mBalances.doubleValue() / 100);
+        } else {
+            viewholder.mTvwalletbalance.setText("");
         }
         if (PayChannelBean.getData().get(position).isIstop()) {
             viewholder.mTuijian.setVisibility(View.VISIBLE);
