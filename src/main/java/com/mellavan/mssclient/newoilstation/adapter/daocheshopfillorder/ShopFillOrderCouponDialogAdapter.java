@@ -122,7 +122,7 @@ public class ShopFillOrderCouponDialogAdapter extends RecyclerView.Adapter<ShopF
         }
 
 
-        // When money is empty tvMoney is left untouched, so a recycled holder still shows the
+        // When money is empty tvMoney is cleared, so a recycled holder does not keep the
         // previous row's amount.
         if (EmptyUtils.isNotEmpty(shopCouponBeans.get(position).getMoney())) {
             SpannableString spannableString = new SpannableString(dollarSign + shopCouponBeans.get(position).getMoney());
@@ -130,6 +130,8 @@ public class ShopFillOrderCouponDialogAdapter extends RecyclerView.Adapter<ShopF
             // and "5" at full size.
             spannableString.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.tvMoney.setText(spannableString);
+        } else {
+            holder.tvMoney.setText("");
         }
 
         if (EmptyUtils.isNotEmpty(shopCouponBeans.get(position).getThresholdAmount())) {
