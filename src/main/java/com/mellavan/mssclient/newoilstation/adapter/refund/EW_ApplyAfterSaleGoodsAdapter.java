@@ -11,7 +11,9 @@ import com.mellavan.mssclient.glide.ImageUtils;
 import com.mellavan.mssclient.newoilstation.bean.order.OcOrderdetailsBean;
 import com.mellavan.mssclient.newoilstation.util.EmptyUtils;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 申请售后商品列表
@@ -19,6 +21,7 @@ import java.util.List;
 public class EW_ApplyAfterSaleGoodsAdapter extends BaseQuickAdapter<OcOrderdetailsBean , BaseViewHolder> {
     OnButtonClick onButtonClick;
     private String type ;
+    private final Map<OcOrderdetailsBean, Integer> selectedNum = new IdentityHashMap<>();
     public EW_ApplyAfterSaleGoodsAdapter(List<OcOrderdetailsBean> data, String type) {
         super(R.layout.ew_item_apply_after_sale_goods, data);
         this.type = type ;
@@ -32,7 +35,8 @@ public class EW_ApplyAfterSaleGoodsAdapter extends BaseQuickAdapter<OcOrderdetai
         TextView productdesc = helper.getView(R.id.ew_tvGoodsTitle);
         productdesc.setText(item.getProductdesc());
         helper.setText(R.id.ew_tv_goodsNum, "数量：" + item.getQuantity());
-        String quantity = item.getQuantity()+"";
+        Integer selected = selectedNum.get(item);
+        String quantity = (selected != null ? selected : item.getQuantity())+"";
         helper.setText(R.id.ew_btn_num, quantity );
         if(EmptyUtils.isNotEmpty(item.getSkuinfo())){
             helper.setVisible(R.id.ew_tv_goodsSpecs,true);
@@ -48,8 +52,8 @@ public class EW_ApplyAfterSaleGoodsAdapter extends BaseQuickAdapter<OcOrderdetai
         // Stepper listeners are attached only when type is "1"; with any other type the buttons do
         // nothing here. A null type throws.
         if (type.equals("1")){
-            // The count is read back from the TextView, so the displayed number is the only
-            // per-row state; a rebind resets it to the full quantity.
+            // The count is read back from the TextView; each change is also kept per row so a
+            // rebind shows the chosen count.
             helper.getView(R.id.ew_btn_add).setOnClickListener(v -> {
                 String s = text_num.getText().toString().trim();
                 Integer integer = Integer.valueOf(s);
@@ -59,6 +63,7 @@ public class EW_ApplyAfterSaleGoodsAdapter extends BaseQuickAdapter<OcOrderdetai
                     return;
                 }
                 integer++ ;
+                selectedNum.put(item, integer);
                 text_num.setText("" + integer);
 
                 // onButtonClick must be set before any tap, or this throws; the callback gets the
@@ -77,6 +82,7 @@ public class EW_ApplyAfterSaleGoodsAdapter extends BaseQuickAdapter<OcOrderdetai
                     return;
                 }
                 integer--;
+                selectedNum.put(item, integer);
                 text_num.setText("" + integer);
                 onButtonClick.minus(integer , item.getSaleprice().doubleValue());
             });
