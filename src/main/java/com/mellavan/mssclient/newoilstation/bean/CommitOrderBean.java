@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Order payload. Only addOilPullinInfo survives parceling.
+ * Order payload. addOilPullinInfo, list and amount survive parceling.
  */
 public class CommitOrderBean implements Parcelable {
 
@@ -19,8 +19,10 @@ public class CommitOrderBean implements Parcelable {
 
 
     protected CommitOrderBean(Parcel in) {
-        // list and amount are not read here, so they are null after a Parcel round trip.
+        // Read in the same order as writeToParcel writes.
         addOilPullinInfo = in.readParcelable(AddOilPullinInfo.class.getClassLoader());
+        list = in.readArrayList(CommitGoodsBean.class.getClassLoader());
+        amount = (BigDecimal) in.readSerializable();
     }
 
     /**
@@ -75,7 +77,9 @@ public class CommitOrderBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes the single value that the Parcel constructor reads.
+        // Writes the values that the Parcel constructor reads, in the same order.
         dest.writeParcelable(addOilPullinInfo, flags);
+        dest.writeList(list);
+        dest.writeSerializable(amount);
     }
 }
