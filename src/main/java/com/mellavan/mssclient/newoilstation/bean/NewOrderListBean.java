@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Response wrapper for a paged order list, holding a numeric code, a message and the page data.
- * The class implements Serializable, but its nested bean classes do not declare that interface
- * themselves.
+ * The class implements Serializable, as do the nested OrderDataBean and OrderListInfoBean
+ * classes.
  */
 public class NewOrderListBean implements Serializable {
     /**
@@ -52,7 +52,7 @@ public class NewOrderListBean implements Serializable {
      * One page of orders. The four counters are primitives and default to 0 when unset. The list
      * is a reference and defaults to null.
      */
-    public static class OrderDataBean {
+    public static class OrderDataBean implements Serializable {
         /**
          * Nothing here checks pageNum against totalPage, or pageSize against the size of list.
          * They are stored exactly as set.
@@ -121,7 +121,7 @@ public class NewOrderListBean implements Serializable {
          * BigDecimal for sstotal and totalamount. Any arithmetic that combines them must convert
          * them to one type first.
          */
-        public static class OrderListInfoBean {
+        public static class OrderListInfoBean implements Serializable {
             private String address;
             private String approvedcause;
             private String approvedman;
