@@ -200,6 +200,7 @@ public class PlaceOnOrderBean implements Parcelable {
         // as null, not as an empty list.
         commoditys = in.createTypedArrayList(CommoditysBean.CREATOR);
         orderCoupons = in.createTypedArrayList(OrderCoupons.CREATOR);
+        orderInvoice = in.readParcelable(OrderInvoice.class.getClassLoader());
     }
 
     public String getPickuptype() {
@@ -307,6 +308,7 @@ public class PlaceOnOrderBean implements Parcelable {
         // must match the CREATORs the constructor reads them with.
         dest.writeTypedList(commoditys);
         dest.writeTypedList(orderCoupons);
+        dest.writeParcelable(orderInvoice, flags);
     }
 
     @Override
