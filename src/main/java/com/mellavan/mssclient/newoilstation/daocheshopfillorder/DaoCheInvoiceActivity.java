@@ -127,7 +127,7 @@ public class DaoCheInvoiceActivity extends MyBaseActivity {
             startActivity(new Intent(this,AddMyInvoiceActivity.class));
         }else if (v.getId() == R.id.btn_yes){
             // Sends the current selection as event 1 and closes; bean may be null when nothing was
-            // tapped.
+            // tapped or preselected.
             EventBus.getDefault().post(new Event(1, bean));
             finish();
         }
@@ -179,6 +179,9 @@ public class DaoCheInvoiceActivity extends MyBaseActivity {
                                 // only skipped.
                                 if (custinvId.equals(myInvoiceInfo.getCustinvId())){
                                     myInvoiceInfo.setCheck(true);
+                                    if (bean == null){
+                                        bean = myInvoiceInfo;
+                                    }
                                 }
                             }
                         }
@@ -204,8 +207,8 @@ public class DaoCheInvoiceActivity extends MyBaseActivity {
                                 if (ischeck){
                                     // Only a checked click updates bean; unchecking an item leaves
                                     // the previous selection in place, and bean stays null until
-                                    // the user taps an item, even when one was preselected from
-                                    // the intent.
+                                    // the user taps an item unless one was preselected from the
+                                    // intent.
                                     bean =info;
                                 }
                             }
