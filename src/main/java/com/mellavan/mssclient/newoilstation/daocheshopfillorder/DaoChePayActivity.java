@@ -207,9 +207,8 @@ public class DaoChePayActivity extends BaseRefshActivity<DaoChePayPresenter, Pay
             String userId = EW_Constant.getUserId();
             String mobilePhone = EW_Constant.getMobilePhone();
             String paycontent = Base64.encode(s.getBytes());
-            // Yuan to fen by truncation, for example 12.34 becomes 1234; a double product just
-            // under the whole number loses one fen.
-            int amount = (int) (place.doubleValue() * 100);
+            // Yuan to fen, rounded to the nearest fen, for example 12.34 becomes 1234.
+            int amount = place.movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
             EWalletPayUtils.getInstance(DaoChePayActivity.this).payEwallet(userId,
                     mobilePhone, orderNo, paycontent, amount,
                     new PayCallback() {
@@ -332,9 +331,9 @@ public class DaoChePayActivity extends BaseRefshActivity<DaoChePayPresenter, Pay
                     TextView tv_price = findViewById(R.id.tv_wallet_balance);
                     String ss = tv_price.getText().toString();
                     if (ss != null) {
-                        // Compares balance in account units with place in yuan; the wallet label's
-                        // text is only checked for null, never parsed.
-                        BigDecimal sub = ArithUtils.sub(mBalance, place);
+                        // Compares the balance, turned from hundredths into yuan, with place; the
+                        // wallet label's text is only checked for null, never parsed.
+                        BigDecimal sub = ArithUtils.sub(mBalance.movePointLeft(2), place);
                         if (sub.doubleValue() >= 0) {
                             btnConfirmPay.setText("去支付");
 
@@ -403,7 +402,7 @@ public class DaoChePayActivity extends BaseRefshActivity<DaoChePayPresenter, Pay
     public void compare() {
         // A negative difference means the balance cannot cover the price and the button asks for a
         // top-up.
-        BigDecimal result = ArithUtils.sub(mBalance, place);
+        BigDecimal result = ArithUtils.sub(mBalance.movePointLeft(2), place);
         if (result.doubleValue() < 0) {
             btnConfirmPay.setText("去充值");
         } else {

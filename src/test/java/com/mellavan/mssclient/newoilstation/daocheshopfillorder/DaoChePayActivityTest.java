@@ -66,7 +66,15 @@ public class DaoChePayActivityTest {
         Activity fill = DaoCheShopFillOrderActivityTest.checkout(product);
         fill.findViewById(R.id.btn_submit_order).performClick();
 
-        Activity pay = Screens.launch(Screens.nextStarted(5000));
+        Intent toPay = Screens.nextStarted(5000);
+        user.accounts.get(0).put("amount", 300); // 3.00 yuan does not cover the 4.00 order
+        Activity poor = Screens.launch(toPay);
+        RecyclerView poorChannels = poor.findViewById(R.id.payrecy);
+        assertTrue(Screens.waitUntil(() -> poorChannels.getAdapter() != null, 5000));
+        assertEquals("去充值", text(poor, R.id.btn_confirm_pay));
+        user.accounts.get(0).put("amount", 10000);
+
+        Activity pay = Screens.launch(toPay);
         RecyclerView channels = pay.findViewById(R.id.payrecy);
         assertTrue(Screens.waitUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2, 5000));
         assertEquals("¥4.00", text(pay, R.id.tv_amounts));
