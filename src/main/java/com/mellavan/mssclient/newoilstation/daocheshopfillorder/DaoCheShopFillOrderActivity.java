@@ -825,7 +825,7 @@ public class DaoCheShopFillOrderActivity extends BaseRefshActivity<DaoCheShopFil
             placeOnOrderBean.setCardNo(addOilPullinInfo.getCarNum());  //车牌还是车牌的id数据
         }
         placeOnOrderBean.setCardnumber(EW_Constant.getSysUserCode());
-        placeOnOrderBean.setStncode("30251497");
+        placeOnOrderBean.setStncode(addOilPullinInfo.getStncode());
         placeOnOrderBean.setTenantId("YOUR_TENANT_ID");
         placeOnOrderBean.setTransId("TransId");
         placeOnOrderBean.setOrdertype(String.valueOf(key));   //通过到车下单传过来的key得到的类型值
@@ -905,14 +905,13 @@ public class DaoCheShopFillOrderActivity extends BaseRefshActivity<DaoCheShopFil
                         });
             } else if (shopFillOrderBackBean.getCode() == 200) {
                 // A server default coupon is recorded and added to couList, so later quotes send
-                // it back; couList is not cleared first, so repeat replies with the same default
-                // add it again.
+                // it back; it is added only when couList does not already hold that code.
                 if (EmptyUtils.isNotEmpty(shopFillOrderBackBean.getData().getDefaultSelectionCoupon())) {
                     conId = shopFillOrderBackBean.getData().getDefaultSelectionCoupon();
                     tvCoupon.setText("优惠 " + StationUtils.getYen() + MyUtils.MoneyToString(shopFillOrderBackBean.getData().getCouponDiscount().doubleValue()));
                     if (EmptyUtils.isNotEmpty(shopFillOrderBackBean.getData().getCoupons())) {
                         for (ShopFillOrderBackBean.Coupons coupons : shopFillOrderBackBean.getData().getCoupons()) {
-                            if (conId.equals(coupons.getRechargePwd())) {
+                            if (conId.equals(coupons.getRechargePwd()) && !hasCouponCode(conId)) {
                                 ShopCouponBean shopCouponBean = new ShopCouponBean();
                                 shopCouponBean.setCouponCode(conId);
                                 couList.add(shopCouponBean);
@@ -1142,4 +1141,13 @@ public class DaoCheShopFillOrderActivity extends BaseRefshActivity<DaoCheShopFil
     private List<ShopCouponBean> couList = new ArrayList<>();
     private String conId = null;
     private String shoppingBagId = null;
+
+    private boolean hasCouponCode(String code) {
+        for (ShopCouponBean bean : couList) {
+            if (code.equals(bean.getCouponCode())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
