@@ -267,7 +267,7 @@ public class DaoCheShopFillOrderActivity extends BaseRefshActivity<DaoCheShopFil
         // intent must always carry "addOilPullinInfo".
         tvPlateNum.setText(addOilPullinInfo.getCarNum());
 
-        mPresenter.getShoppingBag("YOUR_TENANT_ID", "30251497");
+        mPresenter.getShoppingBag(addOilPullinInfo.getStncode(), "YOUR_TENANT_ID");
     }
 
     /**

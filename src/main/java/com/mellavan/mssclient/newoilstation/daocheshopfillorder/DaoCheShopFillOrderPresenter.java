@@ -118,16 +118,15 @@ public class DaoCheShopFillOrderPresenter implements DaoCheShopFillOrderContract
     }
 
     /**
-     * The query sends fixed tenantid and siteid values. The siteId and tenantId arguments are not
-     * read here.
+     * The query sends the caller's tenantId and siteId as the tenantid and siteid values.
      */
     @Override
     public void getShoppingBag(String siteId, String tenantId) {
         if(mView == null){
             return;
         }
-        OkhttpManager.Param param = new OkhttpManager.Param("tenantid", "f652e66ac0714627aa66c58471455680");
-        OkhttpManager.Param param1 = new OkhttpManager.Param("siteid", "30251497");
+        OkhttpManager.Param param = new OkhttpManager.Param("tenantid", tenantId);
+        OkhttpManager.Param param1 = new OkhttpManager.Param("siteid", siteId);
         List<OkhttpManager.Param> paramList = new ArrayList<>();
         paramList.add(param);
         paramList.add(param1);
