@@ -81,6 +81,11 @@ public class ShopFillOrderBackBean implements Parcelable{
         return 0;
     }
 
+    private static BigDecimal readDecimal(Parcel in) {
+        String value = in.readString();
+        return (value == null || value.isEmpty()) ? null : new BigDecimal(value);
+    }
+
     /**
      * Amounts and coupon lists for the order. Only the nine BigDecimal amounts and
      * defaultSelectionCoupon go into the parcel. The three lists are not written, so they come
@@ -122,15 +127,15 @@ public class ShopFillOrderBackBean implements Parcelable{
         protected DataBean(Parcel in) {
             // The amount is rebuilt from its string form, so scale is kept. For example, "12.50"
             // comes back as 12.50, not 12.5.
-            cashCouponDiscount = new BigDecimal(in.readString());
-            couponDiscount = new BigDecimal(in.readString());
-            discountAmount = new BigDecimal(in.readString());
-            totalAmount = new BigDecimal(in.readString());
-            sstotal = new BigDecimal(in.readString());
-            yjbAvailableAmount = new BigDecimal(in.readString());
-            yjbDiscount = new BigDecimal(in.readString());
-            yjbTotalAmount = new BigDecimal(in.readString());
-            yjbBackAmount = new BigDecimal(in.readString());
+            cashCouponDiscount = readDecimal(in);
+            couponDiscount = readDecimal(in);
+            discountAmount = readDecimal(in);
+            totalAmount = readDecimal(in);
+            sstotal = readDecimal(in);
+            yjbAvailableAmount = readDecimal(in);
+            yjbDiscount = readDecimal(in);
+            yjbTotalAmount = readDecimal(in);
+            yjbBackAmount = readDecimal(in);
             defaultSelectionCoupon = in.readString();
         }
 
@@ -446,8 +451,8 @@ public class ShopFillOrderBackBean implements Parcelable{
             beginTime = in.readString();
             endTime = in.readString();
             // The two amounts travel as decimal strings, in the same way as DataBean.
-            prsentNum = new BigDecimal(in.readString());
-            consuAmount = new BigDecimal(in.readString());
+            prsentNum = readDecimal(in);
+            consuAmount = readDecimal(in);
         }
 
         public static final Creator<Coupons> CREATOR = new Creator<Coupons>() {
@@ -599,19 +604,19 @@ public class ShopFillOrderBackBean implements Parcelable{
             buCode = in.readString();
             beginTime = in.readString();
             endTime = in.readString();
-            prsentNum = new BigDecimal(in.readString());
-            consuAmount = new BigDecimal(in.readString());
+            prsentNum = readDecimal(in);
+            consuAmount = readDecimal(in);
         }
 
-        public static final Creator<Coupons> CREATOR = new Creator<Coupons>() {
+        public static final Creator<CashCoupons> CREATOR = new Creator<CashCoupons>() {
             @Override
-            public Coupons createFromParcel(Parcel in) {
-                return new Coupons(in);
+            public CashCoupons createFromParcel(Parcel in) {
+                return new CashCoupons(in);
             }
 
             @Override
-            public Coupons[] newArray(int size) {
-                return new Coupons[size];
+            public CashCoupons[] newArray(int size) {
+                return new CashCoupons[size];
             }
         };
 
