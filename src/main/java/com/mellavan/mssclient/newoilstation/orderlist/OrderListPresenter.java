@@ -42,6 +42,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
             this.weakRefView.clear();
             this.weakRefView = null;
         }
+        mView = null;
 
     }
 
@@ -76,6 +77,9 @@ public class OrderListPresenter implements OrderListContract.Presenter {
         OkhttpManager.getInstance().postNetNoEncrypt(EW_Constant.ORDER_ORDER_LIST, params, new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
+                if (mView == null) {
+                    return;
+                }
                 if (mView.isFirstRequest()) {
                     mView.disLoading();
                 }
@@ -89,6 +93,9 @@ public class OrderListPresenter implements OrderListContract.Presenter {
 
             @Override
             public void onSuccess(String result) {
+                if (mView == null) {
+                    return;
+                }
                 if (mView.isFirstRequest()) {
                     mView.disLoading();
                 }
@@ -234,6 +241,9 @@ public class OrderListPresenter implements OrderListContract.Presenter {
         OkhttpManager.getInstance().postNetNoEncrypt(EW_Constant.REFUND_APPLY, params, new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException error) {
+                if (mView == null) {
+                    return;
+                }
                 mView.disLoading();
                 if (error instanceof MyIOException) {
                     mView.showError(((MyIOException) error).getMyMesssage());
@@ -244,6 +254,9 @@ public class OrderListPresenter implements OrderListContract.Presenter {
 
             @Override
             public void onSuccess(String result) {
+                if (mView == null) {
+                    return;
+                }
                 mView.disLoading();
                 LogUtil.getInstance().e("申请退款=", result);
                 JSONObject jsonObject = JSONObject.parseObject(result);
