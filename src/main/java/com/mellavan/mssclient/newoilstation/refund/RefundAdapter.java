@@ -41,6 +41,9 @@ public class RefundAdapter extends BaseQuickAdapter<RefundListBean.DataBean, Bas
         // so they show these texts.
         String desc = "订单退款金额将在1-3个工作日返回原支付账户，请注意查收";
         String str = "退款中";
+        applyRefundBtn.setVisibility(View.GONE);
+        returnRefundBtn.setVisibility(View.GONE);
+        applyAfterSaleBtn.setVisibility(View.VISIBLE);
         // getOrderstatus() must not be null, because equals on null throws NullPointerException.
         // Codes are two-digit strings, so "0" will not match "00".
         if (item.getOrderstatus().equals("00")) {
@@ -76,6 +79,7 @@ public class RefundAdapter extends BaseQuickAdapter<RefundListBean.DataBean, Bas
         } else if (item.getOrderstatus().equals("06")) {
             statusImg.setImageResource(R.mipmap.yj_icon_refund_ing);
         } else {
+            statusImg.setImageDrawable(null);
             desc = "";
             str = "";
         }
