@@ -181,10 +181,16 @@ public class RefundOnlyActivity extends MvpActivity<RefundPresenter> implements 
                 }
             }else {
                 // A non-200 code shows the server's message. The list is left unchanged.
+                if(pageStart > 1){
+                    pageStart--;
+                }
                 Toast.makeText(RefundOnlyActivity.this,bean.getMessage(),Toast.LENGTH_SHORT).show();
             }
         }else {
             // A null bean means a network failure or a reply that could not be parsed.
+            if(pageStart > 1){
+                pageStart--;
+            }
             Toast.makeText(RefundOnlyActivity.this, R.string.refund_msg_error,Toast.LENGTH_SHORT).show();
         }
     }
