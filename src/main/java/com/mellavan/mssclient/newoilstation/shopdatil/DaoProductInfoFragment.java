@@ -38,15 +38,17 @@ public class DaoProductInfoFragment extends Fragment {
 
 
     /**
-     * The bundle and id are kept in static fields, so every instance reads whatever the latest
-     * newInstance call stored; the fragment's own arguments are never set.
+     * The bundle and id are also kept in static fields, but each instance reads its own
+     * arguments, which the system keeps when it recreates the fragment.
      */
     public static DaoProductInfoFragment newInstance(Bundle bundle) {
         mBundle = bundle;
         // Throws NullPointerException on a null bundle; a missing "id" leaves shopId null, and
         // that null is sent as the productid parameter.
         shopId = mBundle.getString("id");
-        return new DaoProductInfoFragment();
+        DaoProductInfoFragment fragment = new DaoProductInfoFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -63,10 +65,11 @@ public class DaoProductInfoFragment extends Fragment {
     public void initWidget() {
         // url is read from the same "id" key as shopId and is not used for loading; the page comes
         // from the detail request.
-        url = mBundle.getString("id");
+        Bundle args = getArguments();
+        url = args.getString("id");
         initWebView();
         //根据商品ID获取详情->拿到详情里的URL
-        goodsmobiledetail(shopId);
+        goodsmobiledetail(args.getString("id"));
     }
 
     void initWebView() {
