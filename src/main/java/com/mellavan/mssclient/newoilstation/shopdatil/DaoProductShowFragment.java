@@ -165,16 +165,21 @@ public class DaoProductShowFragment extends Fragment {
                 // With shopNum at 0 this goes to -1, which skips the clear branch and shows a
                 // negative count.
                 shopNum--;
-                // When the count reaches zero, the whole selected cart map is cleared, not only
-                // this SKU, and no event is posted.
+                // When the count reaches zero, only this SKU is removed from the selected cart map,
+                // and an event is posted.
                 if (shopNum == 0) {
                     img_jian.setVisibility(View.GONE);
                     tv_car_num.setVisibility(View.GONE);
+                    EventStationBean ev = new EventStationBean();
+                    ev.setType(1);
                     if (oneKey == 1) {
-                        mapCarList.clear();
+                        mapCarList.remove(goodsBaseBean.getSkucode());
+                        ev.setGoodsCarList(mapCarList);
                     } else if (oneKey == 2) {
-                        mapCarList2.clear();
+                        mapCarList2.remove(goodsBaseBean.getSkucode());
+                        ev.setGoodsCarList(mapCarList2);
                     }
+                    EventBus.getDefault().post(ev);
                 } else {
                     tv_car_num.setText(shopNum + "");
                     EventStationBean ev = new EventStationBean();
@@ -198,6 +203,12 @@ public class DaoProductShowFragment extends Fragment {
         img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shopNum == 0) {
+                    Map<String, NewGoodList2.NewGoodData.NewGoodItems> carMap = oneKey == 1 ? mapCarList : mapCarList2;
+                    if (carMap != null && carMap.containsKey(goodsBaseBean.getSkucode())) {
+                        shopNum = carMap.get(goodsBaseBean.getSkucode()).getShopNum();
+                    }
+                }
                 shopNum++;
                 // Stock cap. With a stock of 5 and shopNum at 5, the increment gives 6, gets
                 // undone back to 5, and 5 is shown along with a toast.
@@ -211,10 +222,9 @@ public class DaoProductShowFragment extends Fragment {
                     tv_car_num.setText(shopNum + "");
                     if (oneKey == 1) {
                         if (mapCarList.containsKey(goodsBaseBean.getSkucode())) {
-                            // On the first add, the local count is replaced by the cart's existing
-                            // quantity plus one. For example, a cart holding 3 becomes 4. This
-                            // check runs after the stock check and after the label has been set,
-                            // so that label can show 1 while the cart holds 4.
+                            // On the first add, the local count already starts from the cart's
+                            // existing quantity before the stock check. For example, a cart
+                            // holding 3 becomes 4, and the label shows 4.
                             if (shopNum == 1) {
                                 shopNum = mapCarList.get(goodsBaseBean.getSkucode()).getShopNum() + 1;
                             }
