@@ -303,6 +303,10 @@ public class EW_ApplyAfterSaleActivity extends MvpActivity<EW_ApplyAfterSalePres
         //删除图片
         uploadProofAdapter.remove(position);
         StoragePicUtils.getInstance().removeFromListList(position);
+        files.remove(position);
+        if (fileUrl != null && position < fileUrl.size()) {
+            fileUrl.remove(position);
+        }
         List<Uri> uriList = uploadProofAdapter.getData();
         // When the last photo is deleted the method returns early, so the take-photo button keeps
         // its last margin.
@@ -452,10 +456,11 @@ public class EW_ApplyAfterSaleActivity extends MvpActivity<EW_ApplyAfterSalePres
         if (fileUrl == null) {
             fileUrl = new ArrayList<>();
         }
-        // Uploaded URLs are added on after earlier ones and never cleared, so they build up over
-        // repeated picks.
+        // The whole picked list is uploaded each time, so its URLs replace the earlier ones.
+        fileUrl.clear();
         fileUrl.addAll(listFile);
         if (bFromSubmitButton) {
+            bFromSubmitButton = false;
             goToCommit();
         }
     }
@@ -567,7 +572,7 @@ public class EW_ApplyAfterSaleActivity extends MvpActivity<EW_ApplyAfterSalePres
 
     /**
      * The checks run in this order: goods, then order number, then reason. Only the first one that
-     * fails shows its toast. The photos that were already uploaded are sent with the request.
+     * fails shows its toast. The picked photos are uploaded first and then sent with the request.
      */
     private void commit() {
         //点击提交申请售后
@@ -586,7 +591,11 @@ public class EW_ApplyAfterSaleActivity extends MvpActivity<EW_ApplyAfterSalePres
             return;
         }
 
-        goToCommit();
+        if (EmptyUtils.isEmpty(files)) {
+            goToCommit();
+        } else {
+            uploadPictures(files, true);
+        }
     }
 
 
