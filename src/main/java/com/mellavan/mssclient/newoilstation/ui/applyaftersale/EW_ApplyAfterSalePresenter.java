@@ -48,6 +48,9 @@ public class EW_ApplyAfterSalePresenter implements EW_ApplyAfterSaleContract.Pre
                 new RequestCallback<String>() {
                     @Override
                     public void success(String list) {
+                        if (mView == null) {
+                            return;
+                        }
                         LogUtils.e(list.toString());
                         mView.onPostApplyAfterSale(true, list);
                     }
@@ -56,6 +59,9 @@ public class EW_ApplyAfterSalePresenter implements EW_ApplyAfterSaleContract.Pre
                     public void error(String errorMessage) {
                         LogUtils.e(errorMessage);
                         ToastUtils.showShort(errorMessage);
+                        if (mView == null) {
+                            return;
+                        }
                         mView.onPostApplyAfterSale(false, errorMessage);//提交失败的提示信息
                     }
 
@@ -119,6 +125,9 @@ public class EW_ApplyAfterSalePresenter implements EW_ApplyAfterSaleContract.Pre
                 }.getType(), new RequestCallback<List<RefundReasonBean>>() {
                     @Override
                     public void success(List<RefundReasonBean> list) {
+                        if (mView == null) {
+                            return;
+                        }
                         mView.returnReason(list);
                     }
 
@@ -153,12 +162,18 @@ public class EW_ApplyAfterSalePresenter implements EW_ApplyAfterSaleContract.Pre
 
                     @Override
                     public void success(RefundDetailsBean bean) {
+                        if (mView == null) {
+                            return;
+                        }
                         LogUtils.e(bean.toString());
                         mView.onGetOrderRefundDetail(bean);
                     }
 
                     @Override
                     public void error(String errorMessage) {
+                        if (mView == null) {
+                            return;
+                        }
                         mView.onGetOrderRefundDetail(null);
                         LogUtils.e(errorMessage);
                         ToastUtils.showShort(errorMessage);
@@ -166,6 +181,9 @@ public class EW_ApplyAfterSalePresenter implements EW_ApplyAfterSaleContract.Pre
 
                     @Override
                     public void onFailed(Request req, IOException e) {
+                        if (mView == null) {
+                            return;
+                        }
                         mView.onGetOrderRefundDetail(null);
                         LogUtils.e(e.getMessage());
                         ToastUtils.showShort(e.getMessage());
