@@ -87,7 +87,9 @@ public class EW_OrderDetailsPresenter implements EW_OrderDetailsContract.Present
                         // The view receives true with the server's string; failures go to toast
                         // and log and never reach deleteOrder.
                         LogUtils.e(obj.toString());
-                        mView.deleteOrder(true, obj);
+                        if (mView != null) {
+                            mView.deleteOrder(true, obj);
+                        }
                     }
 
                     @Override
@@ -118,7 +120,9 @@ public class EW_OrderDetailsPresenter implements EW_OrderDetailsContract.Present
                         LogUtils.e(obj.toString());
                         // Same flow as delete: only success reaches the view, and errors are
                         // toasted.
-                        mView.cancelOrder(true, obj);
+                        if (mView != null) {
+                            mView.cancelOrder(true, obj);
+                        }
                     }
 
                     @Override
