@@ -60,14 +60,14 @@ public class EW_RefundDetailPresenter implements EW_RefundDetailContract.Present
                 LogUtils.e(response.toString());
                 // A successful response is handed straight to the view, which stores it as the
                 // current detail.
-                mView.onGetOrderRefundDetail(response);
+                if (null != mView) mView.onGetOrderRefundDetail(response);
             }
 
             @Override
             public void error(String responseMessage) {
                 // Null tells the view to skip rendering. The toast comes from here, not from the
                 // view.
-                mView.onGetOrderRefundDetail(null);
+                if (null != mView) mView.onGetOrderRefundDetail(null);
                 LogUtils.e(responseMessage);
                 ToastUtils.showShort(responseMessage);
             }
@@ -76,7 +76,7 @@ public class EW_RefundDetailPresenter implements EW_RefundDetailContract.Present
             public void onFailed(Request request, IOException e) {
                 // Network failures are handled the same as server errors: null detail plus a toast
                 // with the exception message.
-                mView.onGetOrderRefundDetail(null);
+                if (null != mView) mView.onGetOrderRefundDetail(null);
                 LogUtils.e(e.getMessage());
                 ToastUtils.showShort(e.getMessage());
             }
@@ -99,21 +99,21 @@ public class EW_RefundDetailPresenter implements EW_RefundDetailContract.Present
                 LogUtils.e(response);
                 // On success the server string is forwarded as the code, though the view only
                 // shows a fixed success toast.
-                mView.onPostOrderRefundRevoke(true,response);
+                if (null != mView) mView.onPostOrderRefundRevoke(true,response);
             }
 
             @Override
             public void error(String responseMessage) {
                 // The failure message reaches the view, which toasts it again, so the user may see
                 // it twice.
-                mView.onPostOrderRefundRevoke(false,responseMessage);
+                if (null != mView) mView.onPostOrderRefundRevoke(false,responseMessage);
                 LogUtils.e(responseMessage);
                 ToastUtils.showShort(responseMessage);
             }
 
             @Override
             public void onFailed(Request request, IOException e) {
-                mView.onPostOrderRefundRevoke(false,e.getMessage());
+                if (null != mView) mView.onPostOrderRefundRevoke(false,e.getMessage());
                 LogUtils.e(e.getMessage());
                 ToastUtils.showShort(e.getMessage());
             }
