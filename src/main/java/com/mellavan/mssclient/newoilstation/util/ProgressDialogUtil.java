@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Lazy singleton without synchronization; it holds a single ProgressDialog bound to the first
- * context that created it.
+ * Lazy singleton without synchronization; it holds a single ProgressDialog bound to the activity
+ * that last created it.
  */
 public class ProgressDialogUtil {
     ProgressDialog progressDialog;
@@ -21,9 +21,11 @@ public class ProgressDialogUtil {
 
     public void show(Context context, String msg){
         // The context is cast to Activity, so any other context throws ClassCastException. The
-        // dialog is created once and keeps its first message; later msg values are ignored.
-        if(progressDialog==null && !((Activity) context).isFinishing()) {
+        // dialog is created once per activity and keeps its first message; later msg values for
+        // the same activity are ignored.
+        if((progressDialog==null || progressDialog.getOwnerActivity()!=context) && !((Activity) context).isFinishing()) {
             progressDialog = new ProgressDialog(context);
+            progressDialog.setOwnerActivity((Activity) context);
             progressDialog.setMessage(msg);
         }
         if(!((Activity) context).isFinishing()) {
