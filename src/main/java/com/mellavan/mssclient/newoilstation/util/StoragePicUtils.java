@@ -51,8 +51,7 @@ public class StoragePicUtils {
     }
 
     /**
-     * Only empties each group; the outer list and its size stay, so a later change to goodsCount
-     * is not picked up.
+     * Empties each group and resizes the outer list to the current goodsCount.
      */
     public void reset(){
         if(needUploadPicListList!=null){
@@ -60,6 +59,12 @@ public class StoragePicUtils {
                 if(EmptyUtils.isNotEmpty(l)){
                     l.clear();
                 }
+            }
+            while(needUploadPicListList.size()<goodsCount){
+                needUploadPicListList.add(new ArrayList<NeedUploadPic>());
+            }
+            while(needUploadPicListList.size()>goodsCount){
+                needUploadPicListList.remove(needUploadPicListList.size()-1);
             }
         }
 
