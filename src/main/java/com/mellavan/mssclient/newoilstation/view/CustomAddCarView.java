@@ -223,7 +223,7 @@ public class CustomAddCarView extends BottomView {
                                         tv_price.setText(Html.fromHtml("&yen").toString() + EmptyUtils.dealData(goodShopItems.getMarketPrice()));
                                         tv_curr_price.setText("/省 "+Html.fromHtml("&yen").toString() + EmptyUtils.dealData(goodShopItems.getCoinPrice()));
                                     }else{
-                                        tv_price.setText(Html.fromHtml("&yen").toString() + EmptyUtils.dealData(goodShopItems.getCoinPrice()));
+                                        tv_price.setText(Html.fromHtml("&yen").toString() + EmptyUtils.dealData(goodShopItems.getCurrPrice()));
                                         tv_curr_price.setText("");
                                     }
 
@@ -418,7 +418,7 @@ public class CustomAddCarView extends BottomView {
                                             tv_price.setText(Html.fromHtml("&yen").toString() + EmptyUtils.dealData(goodShopItems.getMarketPrice()));
                                             tv_curr_price.setText("/省"+Html.fromHtml("&yen") + EmptyUtils.dealData(goodShopItems.getCoinPrice()));
                                         }else{
-                                            tv_price.setText(Html.fromHtml("&yen").toString() + EmptyUtils.dealData(goodShopItems.getCoinPrice()));
+                                            tv_price.setText(Html.fromHtml("&yen").toString() + EmptyUtils.dealData(goodShopItems.getCurrPrice()));
                                             tv_curr_price.setText("");
                                         }
 
