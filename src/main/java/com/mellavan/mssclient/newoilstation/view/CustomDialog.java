@@ -1,7 +1,9 @@
 package com.mellavan.mssclient.newoilstation.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -51,11 +53,11 @@ public class CustomDialog {
     }
 
     /**
-     * When an instance already exists, the new message, label and listener are ignored and the old
-     * dialog is returned.
+     * When an instance already exists and its screen is still alive, the new message, label and
+     * listener are ignored and the old dialog is returned.
      */
     public static CustomDialog getInstance(Context context, String message, String positiveBtName, View.OnClickListener conformListener) {
-        if (instance == null) {
+        if (instance == null || instance.isHostGone()) {
             instance = new CustomDialog(context, message, positiveBtName, conformListener);
         }
         return instance;
@@ -66,6 +68,14 @@ public class CustomDialog {
             return null;
         }
         return instance;
+    }
+
+    private boolean isHostGone() {
+        Context c = openDialog == null ? null : openDialog.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
     }
 
     public void show() {
