@@ -106,9 +106,13 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
                                 // it is.
                                 if(type == 1) {
                                     mapCarList.clear();
+                                    newGoodItemsList.clear();
+                                    wsbListView.getAdapter().notifyDataSetChanged();
                                     bean.setGoodsCarList(mapCarList);
                                 }else if(type == 2) {
                                     mapCarList2.clear();
+                                    newGoodItemsList.clear();
+                                    wsbListView.getAdapter().notifyDataSetChanged();
                                     bean.setGoodsCarList(mapCarList2);
                                 }
 
