@@ -146,6 +146,7 @@ public class AddOilRecordActivity extends MyBaseActivity {
                 LogUtil.getInstance().e("bugtest", "onSuccess: " + e.toString());
                 dismissLoaddingDialog();
                 Toast.makeText(AddOilRecordActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
+                finishFailedRequest();
             }
 
             @Override
@@ -182,6 +183,7 @@ public class AddOilRecordActivity extends MyBaseActivity {
                     showData();
                 } else if (queryOrderInfo != null && !queryOrderInfo.isSuccess()){
                     Toast.makeText(AddOilRecordActivity.this,queryOrderInfo.getErrormsg(),Toast.LENGTH_SHORT).show();
+                    finishFailedRequest();
                 } else {
                     Toast.makeText(AddOilRecordActivity.this, "没有查询到加油记录", Toast.LENGTH_SHORT).show();
                 }
@@ -189,9 +191,18 @@ public class AddOilRecordActivity extends MyBaseActivity {
         });
     }
 
+    private void finishFailedRequest() {
+        if (state == STATE_REFRESH) {
+            materialRefreshLayout.finishRefresh();
+        } else if (state == STATE_LOADMORE) {
+            pageNo--;
+            materialRefreshLayout.finishRefreshLoadMore();
+        }
+    }
+
     /**
-     * Must run on the main thread after queryOrderInfo has been set. Under LOADMORE it expects
-     * myAdapter to exist already from an earlier NORMAL load.
+     * Must run on the main thread after queryOrderInfo has been set. Under LOADMORE it appends to
+     * myAdapter, building it first if no earlier load did.
      */
     public void showData() {
         if (state == STATE_NORMAL) {
@@ -202,14 +213,23 @@ public class AddOilRecordActivity extends MyBaseActivity {
         } else if (state == STATE_REFRESH) {
             if (myAdapter != null) {
                 myAdapter.clearData();
-                // Under REFRESH, if no adapter exists yet, nothing is shown and only the refresh
-                // indicator is finished.
-                myAdapter.addData(0, queryOrderInfo.getMsg());
+                // Under REFRESH, if no adapter exists yet, one is built for the fetched rows.
+                if (queryOrderInfo.getMsg() != null) {
+                    myAdapter.addData(0, queryOrderInfo.getMsg());
+                }
+            } else {
+                myAdapter = new AddOilOrderAdapter(this, queryOrderInfo.getMsg());
+                rv_addoil_order.setAdapter(myAdapter);
             }
             materialRefreshLayout.finishRefresh();
         } else if (state == STATE_LOADMORE) {
             // Inserting at the current size appends the new page after the existing rows.
-            myAdapter.addData(myAdapter.getmData().size(), queryOrderInfo.getMsg());
+            if (myAdapter == null) {
+                myAdapter = new AddOilOrderAdapter(this, queryOrderInfo.getMsg());
+                rv_addoil_order.setAdapter(myAdapter);
+            } else {
+                myAdapter.addData(myAdapter.getmData().size(), queryOrderInfo.getMsg());
+            }
             materialRefreshLayout.finishRefreshLoadMore();
         }
     }
@@ -319,7 +339,7 @@ public class AddOilRecordActivity extends MyBaseActivity {
                     myViewHolder.tv_addoil_station_name.setText(msgBean.getStnname());
                 }
                 // Statuses 4 and 10 show the confirm button. The other branches hide it. Any other
-                // status keeps whatever the recycled view last showed.
+                // status clears the status text.
                 if (msgBean.getOrderstatus() == 4 || msgBean.getOrderstatus() == 10) {
                     myViewHolder.tv_addoil_status.setText("待确认");
                     myViewHolder.tv_addoil_status.setTextColor(-2349016);
@@ -336,6 +356,9 @@ public class AddOilRecordActivity extends MyBaseActivity {
                     myViewHolder.tv_consumer_no.setText(bkTotolStr + "元");
                     myViewHolder.tv_addoil_status.setText("已完成");
                     myViewHolder.tv_addoil_status.setTextColor(0xFF999999);
+                    myViewHolder.tv_cousumer.setVisibility(View.GONE);
+                } else {
+                    myViewHolder.tv_addoil_status.setText("");
                     myViewHolder.tv_cousumer.setVisibility(View.GONE);
                 }
                 if (msgBean.getIsopenbill() == 1) {
