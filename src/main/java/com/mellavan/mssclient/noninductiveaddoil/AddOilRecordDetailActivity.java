@@ -232,7 +232,7 @@ public class AddOilRecordDetailActivity extends MyBaseActivity {
                                 // A detail starting with "http" opens in the web page screen.
                                 // Anything else is passed under the same "url" key to the text
                                 // screen.
-                                if (payDetailDTOsBean.getDiscountsdetail().startsWith("http")) {
+                                if (payDetailDTOsBean.getDiscountsdetail() != null && payDetailDTOsBean.getDiscountsdetail().startsWith("http")) {
                                     intent = new Intent(AddOilRecordDetailActivity.this, LastTimeYhtotalWebViewActivity.class);
                                 } else {
                                     intent = new Intent(AddOilRecordDetailActivity.this, LastTimeYhtotalTextActivity.class);
@@ -268,7 +268,12 @@ public class AddOilRecordDetailActivity extends MyBaseActivity {
             case R.id.btn_confrim:
                 if (msgBean != null) {
                     // This compares the account balance with bktotal in the same raw hundredths
-                    // units. It relies on getAccountList having already filled myAccountInfo.
+                    // units. It relies on getAccountList having already filled myAccountInfo, and
+                    // asks for the account again when it has not.
+                    if (myAccountInfo == null) {
+                        getAccountList();
+                        break;
+                    }
                     if (myAccountInfo.getAmount() >= msgBean.getBktotal()) {
                         Intent intent = new Intent(this, VerifyPasswordActivity.class);
                         // Type 1, the free-confirm flag and the whole msgBean go to the password
