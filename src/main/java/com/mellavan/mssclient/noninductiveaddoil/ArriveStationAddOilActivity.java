@@ -197,7 +197,9 @@ public class ArriveStationAddOilActivity extends MyBaseActivity {
             MyCarNoInfo carNoInfo = data.getParcelableExtra("myCarNoInfo");
             carNoInfo.setSelected(true);
             car = carNoInfo;
+            carNoAdapter.getmData().clear();
             carNoAdapter.addData(Collections.singletonList(carNoInfo));
+            carNoAdapter.notifyDataSetChanged();
         }
     }
 
