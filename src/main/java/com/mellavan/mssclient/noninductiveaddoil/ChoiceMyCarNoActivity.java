@@ -113,7 +113,7 @@ public class ChoiceMyCarNoActivity extends AppCompatActivity implements View.OnC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // myCarInfoList is replaced on each reload. Positions always refer to the list
                 // that the current adapter was given.
-                MyCarNoInfo carNoInfo = myCarInfoList.get(position);
+                MyCarNoInfo carNoInfo = (MyCarNoInfo) parent.getItemAtPosition(position);
                 Intent intent = new Intent();
                 intent.putExtra("myCarNoInfo",carNoInfo);
                 setResult(3,intent);
