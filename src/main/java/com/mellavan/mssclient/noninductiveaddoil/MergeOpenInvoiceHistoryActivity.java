@@ -90,7 +90,7 @@ public class MergeOpenInvoiceHistoryActivity extends MyBaseActivity {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 state = STATE_LOADMORE;
-                pageNumber++;
+                pageNumber = invoiceHistoryAdapter == null ? 1 : pageNumber + 1;
                 findCustDrawInvoiceInfoByParam();
             }
         });
@@ -124,10 +124,14 @@ public class MergeOpenInvoiceHistoryActivity extends MyBaseActivity {
         OkhttpManager.getInstance().postNetNoEncrypt(ServerInterfaceDefinition.FIND_CUSTDRAW_INVOICE_INFOBYPARAM, jsonObject, new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
-                // Failed requests never reset the refresh or load-more indicator, and a failed
-                // load-more does not undo its pageNumber increment.
+                // A failed request finishes the refresh or load-more indicator, and a failed
+                // load-more undoes its pageNumber increment.
                 LogUtil.getInstance().e("bugtest", "onSuccess: " + e.toString());
                 dismissLoaddingDialog();
+                if (state == STATE_LOADMORE) {
+                    pageNumber--;
+                }
+                finishIndicator();
                 Toast.makeText(MergeOpenInvoiceHistoryActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
@@ -153,6 +157,10 @@ public class MergeOpenInvoiceHistoryActivity extends MyBaseActivity {
                         }
                         showData();
                     } else {
+                        if (state == STATE_LOADMORE) {
+                            pageNumber--;
+                        }
+                        finishIndicator();
                         Toast.makeText(MergeOpenInvoiceHistoryActivity.this, invoiceHistoryInfos.getErrormsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -162,13 +170,14 @@ public class MergeOpenInvoiceHistoryActivity extends MyBaseActivity {
 
     /**
      * Applies invoiceHistoryInfos.getMsg() according to state; state is never reset to
-     * STATE_NORMAL, so the adapter is built only once, on the first response.
+     * STATE_NORMAL, so the adapter is built only once, on the first response that reaches here.
      */
     public void showData() {
 
-        if (state == STATE_NORMAL) {
+        if (state == STATE_NORMAL || invoiceHistoryAdapter == null) {
             invoiceHistoryAdapter = new InvoiceHistoryAdapter(MergeOpenInvoiceHistoryActivity.this, invoiceHistoryInfos.getMsg());
             rv_invoice.setAdapter(invoiceHistoryAdapter);
+            finishIndicator();
 
             invoiceHistoryAdapter.setOnItemClick(new onItemClikListener() {
                 @Override
@@ -192,7 +201,9 @@ public class MergeOpenInvoiceHistoryActivity extends MyBaseActivity {
                 // Clearing comes first. When the adapter was built from this same list object on
                 // the first response, clearing after the new data had been added would remove it.
                 invoiceHistoryAdapter.clearData();
-                invoiceHistoryAdapter.addData(0, invoiceHistoryInfos.getMsg());
+                if (invoiceHistoryInfos.getMsg() != null) {
+                    invoiceHistoryAdapter.addData(0, invoiceHistoryInfos.getMsg());
+                }
             }
             refresh.finishRefresh();
         } else if (state == STATE_LOADMORE) {
@@ -203,6 +214,14 @@ public class MergeOpenInvoiceHistoryActivity extends MyBaseActivity {
         }
 
 
+    }
+
+    private void finishIndicator() {
+        if (state == STATE_REFRESH) {
+            refresh.finishRefresh();
+        } else if (state == STATE_LOADMORE) {
+            refresh.finishRefreshLoadMore();
+        }
     }
 
     @Override
