@@ -275,7 +275,7 @@ public class MergeOpenedInvoiceDetailActivity extends MyBaseActivity {
         switch (v.getId()){
             case R.id.tv_switch_invoice:
                 // Ignored until the details have loaded.
-                if(mergeInvoiceInfo != null){
+                if(mergeInvoiceInfo != null && mergeInvoiceInfo.isSuccess()){
                     ReopenInvoiceBean reopenInvoiceBean = new ReopenInvoiceBean();
                     reopenInvoiceBean.setCustdrawinvoiceid(mergeInvoiceInfo.getMsg().getCustInvoiceData().getCustdrawinvoiceid());
                     reopenInvoiceBean.setInvoicecode(mergeInvoiceInfo.getMsg().getCustInvoiceData().getInvoicecode());
