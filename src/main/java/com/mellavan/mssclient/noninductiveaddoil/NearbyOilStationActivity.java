@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -199,15 +200,22 @@ public class NearbyOilStationActivity extends MyBaseActivity implements BDLocati
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        // A refusal re-requests the permissions straight away, so the location
-                        // client does not start until every permission is granted.
+                        // A refusal re-requests the permissions straight away while the system
+                        // can still prompt, so the location client does not start until every
+                        // permission is granted.
                         if(aBoolean){
                             initLocation();
-                        }else{
+                        }else if (canAskAgain()){
                             showCheckPermissions();
                         }
                     }
                 });
+    }
+
+    private boolean canAskAgain(){
+        return ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
     }
 
     private void initLocation(){
@@ -232,7 +240,7 @@ public class NearbyOilStationActivity extends MyBaseActivity implements BDLocati
 
         LogUtil.getInstance().e("bugtest", "initData: =======================================" );
         // Zero in either coordinate counts as "no position passed in". In that case the request
-        // waits for the first network fix in onReceiveLocation.
+        // waits for the first network or GPS fix in onReceiveLocation.
         if (mLatitude!=0&&mLongtitude!=0){
 
             // isFirstLocated is shared with onReceiveLocation, so the station request runs once,
@@ -422,9 +430,8 @@ public class NearbyOilStationActivity extends MyBaseActivity implements BDLocati
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // Only network-type fixes are used. GPS-type fixes fall into the empty branch and change
-        // nothing.
-        if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
+        // Network-type and GPS-type fixes are used. Other fix types change nothing.
+        if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation || bdLocation.getLocType() == BDLocation.TypeGpsLocation) {
             MyLocationData myLocationData = new MyLocationData.Builder().accuracy(bdLocation.getRadius())
                     .direction(bdLocation.getDirection())
                     .latitude(bdLocation.getLatitude())
@@ -437,7 +444,7 @@ public class NearbyOilStationActivity extends MyBaseActivity implements BDLocati
             LogUtil.getInstance().e("WashCarMapActivity", "定位longitude:" + mLongtitude);
             mBaiduMap.setMyLocationData(myLocationData);
             LatLng latLng = null;
-            // Only the first network fix recentres the map and queries stations. Later fixes every
+            // Only the first fix recentres the map and queries stations. Later fixes every
             // 3000 ms just move the location dot and update the stored coordinates.
             if (isFirstLocated) {
                 isFirstLocated = false;

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -162,13 +163,15 @@ public class NearbyOilStationActivityTest {
     public void aRefusedLocationIsAskedForAgainAndAnOffLocationServiceIsShown() throws Exception {
         Activity nearby = openNearby();
         Intent asked = shadowOf(nearby).getNextStartedActivityForResult().intent;
-        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        assertEquals(LOCATION.length, names.length);
-        shadowOf(nearby).receiveResult(asked, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1, -1, -1}));
+        assertEquals(LOCATION.length, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").length);
+        refuse(nearby, asked, true);
         // the screen asks again and, not located, lists nothing
-        assertEquals(asked.getAction(), shadowOf(nearby).getNextStartedActivityForResult().intent.getAction());
+        Intent again = shadowOf(nearby).getNextStartedActivityForResult().intent;
+        assertEquals(asked.getAction(), again.getAction());
+        // refused for good, it is not asked for again
+        refuse(nearby, again, false);
+        ShadowActivity.IntentForResult later = shadowOf(nearby).getNextStartedActivityForResult();
+        assertFalse(later != null && asked.getAction().equals(later.intent.getAction()));
         RecyclerView list = nearby.findViewById(R.id.recyclerview);
         assertFalse(Screens.waitUntil(() -> list.getAdapter() != null, 1000));
 
@@ -179,5 +182,18 @@ public class NearbyOilStationActivityTest {
         assertTrue(Screens.visibleTexts(nearby).contains("定位服务未开启，无法获取附近油站"));
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         assertTrue(Screens.waitUntil(() -> message.getVisibility() == View.GONE, 2000));
+    }
+
+    /** Refuses every permission asked for; askAgain tells whether the system may still prompt. */
+    private static void refuse(Activity nearby, Intent asked, boolean askAgain) {
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] refused = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            refused[i] = -1;
+            shadowOf(nearby.getPackageManager()).setShouldShowRequestPermissionRationale(names[i], askAgain);
+        }
+        shadowOf(nearby).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", refused));
     }
 }
