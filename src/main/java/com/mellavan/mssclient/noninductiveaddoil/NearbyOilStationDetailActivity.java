@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -254,14 +255,16 @@ public class NearbyOilStationDetailActivity extends MyBaseActivity implements BD
      */
     public void showCheckPermissions() {
         // Asks for location and phone-state permissions together. A denial calls this method
-        // again, so the prompt repeats until the user grants all of them.
+        // again while the system can still show the prompt for a denied permission.
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
             if (granted) { // 在android 6.0之前会默认返回true
 
                 // 已经获取权限
                 initLocation();
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(NearbyOilStationDetailActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    || ActivityCompat.shouldShowRequestPermissionRationale(NearbyOilStationDetailActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                    || ActivityCompat.shouldShowRequestPermissionRationale(NearbyOilStationDetailActivity.this, Manifest.permission.READ_PHONE_STATE)) {
                 showCheckPermissions();
             }
         });
@@ -500,10 +503,11 @@ public class NearbyOilStationDetailActivity extends MyBaseActivity implements BD
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // Only network-based fixes update the position, the map dot and the stored address and
-        // city. Other location types are ignored, so mLatitude and mLongtitude keep their previous
-        // values.
-        if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
+        // Only network-based and GPS fixes update the position, the map dot and the stored address
+        // and city. Other location types are ignored, so mLatitude and mLongtitude keep their
+        // previous values.
+        if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
+                || bdLocation.getLocType() == BDLocation.TypeGpsLocation) {
             MyLocationData locationData = new MyLocationData
                     .Builder()
                     .accuracy(bdLocation.getRadius())
