@@ -501,6 +501,7 @@ public class OpenApplyElectronicInvoiceFragment extends BaseFragment implements 
                 LogUtil.getInstance().e("bugtest", "onSuccess: " + e.toString());
                 dismissLoaddingDialog();
                 Toast.makeText(mContext, e.toString(), Toast.LENGTH_SHORT).show();
+                finishFailedRequest();
             }
 
             @Override
@@ -536,6 +537,7 @@ public class OpenApplyElectronicInvoiceFragment extends BaseFragment implements 
                     showData();
                 } else if (queryOrderInfo != null && !queryOrderInfo.isSuccess()) {
                     Toast.makeText(mContext, queryOrderInfo.getErrormsg(), Toast.LENGTH_SHORT).show();
+                    finishFailedRequest();
                 } else {
                     // This branch is reached only when the response could not be parsed. It just
                     // stops the active refresh indicator.
@@ -549,6 +551,14 @@ public class OpenApplyElectronicInvoiceFragment extends BaseFragment implements 
         });
     }
 
+    private void finishFailedRequest() {
+        if (state == STATE_REFRESH) {
+            materialRefreshLayout.finishRefresh();
+        } else if (state == STATE_LOADMORE) {
+            pageNo--;
+            materialRefreshLayout.finishRefreshLoadMore();
+        }
+    }
 
     /**
      * Applies queryOrderInfo.getMsg() according to state. In NORMAL the adapter wraps msgList
@@ -564,14 +574,21 @@ public class OpenApplyElectronicInvoiceFragment extends BaseFragment implements 
             // shown until a NORMAL load happens.
             if (myAdapter != null) {
                 myAdapter.clearData();
-                myAdapter.addData(0, msgList);
+                if (msgList != null) {
+                    myAdapter.addData(0, msgList);
+                }
                 updateUi();
             }
             materialRefreshLayout.finishRefresh();
         } else if (state == STATE_LOADMORE) {
             // Appends at the current end, so the positions of earlier rows, and their item view
             // ids, stay the same.
-            myAdapter.addData(myAdapter.getmData().size(), msgList);
+            if (myAdapter == null) {
+                myAdapter = new AddOilOrderAdapter(mContext, msgList);
+                rv_addoil_order.setAdapter(myAdapter);
+            } else {
+                myAdapter.addData(myAdapter.getmData().size(), msgList);
+            }
             materialRefreshLayout.finishRefreshLoadMore();
             updateUi();
         }
