@@ -384,6 +384,7 @@ public class OpenApplyPaperInvoiceFragment extends BaseFragment implements View.
                 LogUtil.getInstance().e("bugtest", "onSuccess: " + e.toString());
                 dismissLoaddingDialog();
                 Toast.makeText(mContext, e.toString(), Toast.LENGTH_SHORT).show();
+                finishFailedRequest();
             }
 
             @Override
@@ -414,6 +415,7 @@ public class OpenApplyPaperInvoiceFragment extends BaseFragment implements View.
                     showData();
                 } else if (queryOrderInfo != null && !queryOrderInfo.isSuccess()) {
                     Toast.makeText(mContext, queryOrderInfo.getErrormsg(), Toast.LENGTH_SHORT).show();
+                    finishFailedRequest();
                 } else {
                     if (state == STATE_REFRESH) {
                         materialRefreshLayout.finishRefresh();
@@ -424,6 +426,15 @@ public class OpenApplyPaperInvoiceFragment extends BaseFragment implements View.
 
             }
         });
+    }
+
+    private void finishFailedRequest() {
+        if (state == STATE_REFRESH) {
+            materialRefreshLayout.finishRefresh();
+        } else if (state == STATE_LOADMORE) {
+            pageNo--;
+            materialRefreshLayout.finishRefreshLoadMore();
+        }
     }
 
     public void showData() {
@@ -437,13 +448,20 @@ public class OpenApplyPaperInvoiceFragment extends BaseFragment implements View.
             // A refresh that comes before the first adapter exists only stops the refresh spinner.
             if (myAdapter != null) {
                 myAdapter.clearData();
-                myAdapter.addData(0, msgList);
+                if (msgList != null) {
+                    myAdapter.addData(0, msgList);
+                }
                 updateUi();
             }
             materialRefreshLayout.finishRefresh();
         } else if (state == STATE_LOADMORE) {
-            // Load-more assumes the adapter already exists from the first load.
-            myAdapter.addData(myAdapter.getmData().size(), msgList);
+            // Load-more creates the adapter if the first load did not.
+            if (myAdapter == null) {
+                myAdapter = new AddOilOrderAdapter(mContext, msgList);
+                rv_addoil_order.setAdapter(myAdapter);
+            } else {
+                myAdapter.addData(myAdapter.getmData().size(), msgList);
+            }
             materialRefreshLayout.finishRefreshLoadMore();
             updateUi();
         }
