@@ -146,6 +146,8 @@ public class EwalletPayActivity extends MyBaseActivity {
 
                         Toast.makeText(EwalletPayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else {
+                        showErrorPwdDialog(requestResultInfo.getMsg());
                     }
                 }else{
                     finish();
