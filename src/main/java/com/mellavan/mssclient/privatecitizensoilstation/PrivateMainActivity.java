@@ -90,7 +90,8 @@ public class PrivateMainActivity extends MyBaseActivity {
         OkhttpManager.getInstance().postNetNoEncryptParams(url, map, new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
-
+                dismissLoaddingDialog();
+                ToastUtils.showToast_short(PrivateMainActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
