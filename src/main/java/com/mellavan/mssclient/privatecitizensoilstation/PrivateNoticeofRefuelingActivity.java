@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mellavan.mssclient.R;
 import com.mellavan.mssclient.bean.privately.PrivateOrderBean;
@@ -163,6 +164,8 @@ public class PrivateNoticeofRefuelingActivity extends MyBaseActivity {
         OkhttpManager.getInstance().postNetNoEncryptParams(order_url, params, new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
+                dismissLoaddingDialog();
+                Toast.makeText(PrivateNoticeofRefuelingActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
