@@ -168,6 +168,8 @@ public class PrivateWaitOrderActivity extends MyBaseActivity {
         OkhttpManager.getInstance().postNetNoEncryptParams(order_url, params, new OkhttpManager.ResultCallback() {
             @Override
             public void onFailed(Request request, IOException e) {
+                dismissLoaddingDialog();
+                ToastUtils.showToast_long(PrivateWaitOrderActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -233,6 +235,9 @@ public class PrivateWaitOrderActivity extends MyBaseActivity {
                             // Remaining time is derived from add_time: epoch value to formatted
                             // time, to an end time, to milliseconds left.
                             long times_one = CountDownUtil.getTimesLong(CountDownUtil.getEndTime(EWalletDateTimeUtil.formatTime(Long.valueOf(orderBean.getResult().getAdd_time()))));
+                            if (countDownUtil != null) {
+                                countDownUtil.onDestroy();
+                            }
                             countDownUtil = new CountDownUtil();
                             countDownUtil.start(times_one, 0, new CountDownUtil.OnCountDownCallBack() {
                                 @Override
@@ -379,6 +384,7 @@ public class PrivateWaitOrderActivity extends MyBaseActivity {
                     Intent intent = new Intent(PrivateWaitOrderActivity.this, ArriveStationAddOilActivity.class);
                     intent.putExtra("type", "1");
                     startActivity(intent);
+                    finish();
                 }
                 myDialog.dismiss();
             }
