@@ -91,6 +91,7 @@ public class EWInvoiceListController extends MyBaseActivity {
             ly_view.setVisibility(View.VISIBLE);
         } else {
             switch_yijie.setChecked(false);
+            EWSharedPreferencesUtil.putData(phone + "switch_type", 0);
             ly_view.setVisibility(View.INVISIBLE);
         }
         switch_yijie.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
