@@ -203,14 +203,14 @@ public class EWOpenAccountFirstStepViewController extends MyBaseActivity{
                 LogUtil.getInstance().e("bugtest", "onSuccess: "+response);
                 dismissLoaddingDialog();
                 RequestResultInfo requestResult = JsonUtil.parseJsonToBean(response, RequestResultInfo.class);
-                if (requestResult.getCode().equals("0000")) {
+                if (requestResult != null && "0000".equals(requestResult.getCode())) {
                     Toast.makeText(context, "开通成功", Toast.LENGTH_SHORT).show();
                     //进入电子账户开通页面2
                     Intent intent=new Intent(context, EWOpenAccountSecondStepViewController.class);
                     startActivity(intent);
                     finish();
                 } else {
-                    Toast.makeText(context, requestResult.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, requestResult != null ? requestResult.getMsg() : "开通失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
