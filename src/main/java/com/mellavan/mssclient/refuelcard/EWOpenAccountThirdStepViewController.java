@@ -168,7 +168,12 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
                 Toast.makeText(EWOpenAccountThirdStepViewController.this, "请输入或选择充值金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            rechargeValue = Float.valueOf(chongzhi_je);
+            try {
+                rechargeValue = Float.valueOf(chongzhi_je);
+            } catch (NumberFormatException e) {
+                Toast.makeText(EWOpenAccountThirdStepViewController.this, "请输入正确的充值金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
             getPayConfigByMchCode();
         }
     }
@@ -309,6 +314,14 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
                 });
     }
 
+    private boolean checkAccountInfo() {
+        if (myAccountInfo == null) {
+            Toast.makeText(this, "未获取到账户信息，请稍后重试", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
     /**
      * 支付方式选择dialog
      */
@@ -423,6 +436,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
 
 
     public void requestOrderId() {
+        if (!checkAccountInfo()) return;
         DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         final Date date = new Date();
         final String besiness_no = format.format(date) + RechargeActivity.getNumber6FromRandom();
@@ -547,6 +561,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
     private String orderInfo;
 
     private void requestAliPayOrderId() {
+        if (!checkAccountInfo()) return;
         DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         final Date date = new Date();
         final String besiness_no = format.format(date) + RechargeActivity.getNumber6FromRandom();
@@ -595,17 +610,23 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
 
                     @Override
                     public void onSuccess(String result) {
-                        JSONObject jso = JSON.parseObject(result);
-                        String sysKey = jso.getString("sysKey");
-                        String data = jso.getString("data");
-                        String dataStr = DecryptEncryptUtil.decrypt(sysKey, data);
-                        LogUtil.getInstance().e("bugtest", "onSuccess: " + dataStr);
-                        JSONObject jsonObject1 = JSON.parseObject(dataStr);
-                        String approveId = jsonObject1.getString("approveid");
-                        if (!TextUtils.isEmpty(approveId)) {
-                            requesteShopAliPayCartAction(declar, besiness_no, acountInt * 100);
-                        } else {
-                            Toast.makeText(EWOpenAccountThirdStepViewController.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
+                        try {
+                            JSONObject jso = JSON.parseObject(result);
+                            String sysKey = jso.getString("sysKey");
+                            String data = jso.getString("data");
+                            String dataStr = DecryptEncryptUtil.decrypt(sysKey, data);
+                            LogUtil.getInstance().e("bugtest", "onSuccess: " + dataStr);
+                            JSONObject jsonObject1 = JSON.parseObject(dataStr);
+                            String approveId = jsonObject1.getString("approveid");
+                            if (!TextUtils.isEmpty(approveId)) {
+                                requesteShopAliPayCartAction(declar, besiness_no, acountInt * 100);
+                            } else {
+                                dismissLoaddingDialog();
+                                Toast.makeText(EWOpenAccountThirdStepViewController.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            dismissLoaddingDialog();
                         }
                     }
                 });
@@ -734,6 +755,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
     }
 
     private void requestYinLianOrderId() {
+        if (!checkAccountInfo()) return;
         DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         final Date date = new Date();
         final String besiness_no = format.format(date) + RechargeActivity.getNumber6FromRandom();
@@ -781,17 +803,23 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
 
                     @Override
                     public void onSuccess(String result) {
-                        JSONObject jso = JSON.parseObject(result);
-                        String sysKey = jso.getString("sysKey");
-                        String data = jso.getString("data");
-                        String dataStr = DecryptEncryptUtil.decrypt(sysKey, data);
-                        LogUtil.getInstance().e("bugtest", "onSuccess: " + dataStr);
-                        JSONObject jsonObject1 = JSON.parseObject(dataStr);
-                        String approveId = jsonObject1.getString("approveid");
-                        if (!TextUtils.isEmpty(approveId)) {
-                            requestUnionPay(declar, besiness_no, acountInt * 100);
-                        } else {
-                            Toast.makeText(EWOpenAccountThirdStepViewController.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
+                        try {
+                            JSONObject jso = JSON.parseObject(result);
+                            String sysKey = jso.getString("sysKey");
+                            String data = jso.getString("data");
+                            String dataStr = DecryptEncryptUtil.decrypt(sysKey, data);
+                            LogUtil.getInstance().e("bugtest", "onSuccess: " + dataStr);
+                            JSONObject jsonObject1 = JSON.parseObject(dataStr);
+                            String approveId = jsonObject1.getString("approveid");
+                            if (!TextUtils.isEmpty(approveId)) {
+                                requestUnionPay(declar, besiness_no, acountInt * 100);
+                            } else {
+                                dismissLoaddingDialog();
+                                Toast.makeText(EWOpenAccountThirdStepViewController.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            dismissLoaddingDialog();
                         }
                     }
                 });
@@ -875,6 +903,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
     }
 
     public void requestYuFu() {
+        if (!checkAccountInfo()) return;
         showLoaddingDialog();
         DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         final Date date = new Date();
@@ -919,20 +948,22 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
 
                     @Override
                     public void onSuccess(String result) {
-                        JSONObject jso = JSON.parseObject(result);
-                        String sysKey = jso.getString("sysKey");
-                        String data = jso.getString("data");
-                        String dataStr = DecryptEncryptUtil.decrypt(sysKey, data);
                         try {
+                            JSONObject jso = JSON.parseObject(result);
+                            String sysKey = jso.getString("sysKey");
+                            String data = jso.getString("data");
+                            String dataStr = DecryptEncryptUtil.decrypt(sysKey, data);
                             JSONObject jsonObject1 = JSON.parseObject(dataStr);
                             String approveId = jsonObject1.getString("approveid");
                             if (!TextUtils.isEmpty(approveId)) {
                                 requesYUFUAction(declar, besiness_no, acountInt * 100);
                             } else {
+                                dismissLoaddingDialog();
                                 Toast.makeText(EWOpenAccountThirdStepViewController.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            dismissLoaddingDialog();
                         }
                     }
                 });
