@@ -241,10 +241,12 @@ public class EWSDKInterFace {
             public void onSuccess(String data) {
 
                 RequestResultInfo requestResultInfo = JsonUtil.parseJsonToBean(data, RequestResultInfo.class);
-                if (requestResultInfo.getCode().equals("0000")) {
+                if (null != requestResultInfo && "0000".equals(requestResultInfo.getCode())) {
                     if (null != callback) {
                         callback.successResult(data);
                     }
+                } else if (null != callback) {
+                    callback.failResult(null != requestResultInfo ? requestResultInfo.getMsg() : "网络请求失败，请检查您的网络设置");
                 }
 
 
