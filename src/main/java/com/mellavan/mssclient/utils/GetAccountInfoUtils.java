@@ -219,6 +219,15 @@ public class GetAccountInfoUtils {
                         if (getAccountInfo!=null){
                             getAccountInfo(uniqueCode, getAccountInfo);
                         }
+                    }else {
+                        if (getAccountInfo!=null){
+                            String result = getResultInfo(FLAG_FAIL,"","您还没开动电子钱包");
+                            getAccountInfo.getAcctountInfo(result);
+                        }
+                        if (iGetOpenEwallet!=null){
+                            String result = getIsOpenEwallet(FLAG_FAIL,FLAG_FAIL,"获取用户信息错误");
+                            iGetOpenEwallet.getOpenEwallet(result);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -228,8 +237,8 @@ public class GetAccountInfoUtils {
     }
 
     /**
-     * Last step of the chain. Only the first account in resultList is returned. An empty list or
-     * an exception leaves the callback unanswered.
+     * Last step of the chain. Only the first account in resultList is returned. An empty list
+     * leaves the callback unanswered.
      */
     private static void getAccountInfo(String uniqueCode, IGetAccountInfo getAccountInfo) {
         JSONObject data = new JSONObject();
@@ -249,14 +258,13 @@ public class GetAccountInfoUtils {
 
             @Override
             public void onSuccess(String response) {
-                //将json字符串转换成JSONObject对象
-                JSONObject jsonObject = JSON.parseObject(response);
-                String sysKey = jsonObject.getString("sysKey");
-                String data = jsonObject.getString("data");
-                // This runs outside the try, so a decrypt failure here escapes the callback
-                // instead of being caught below.
-                String accountResult = DecryptEncryptUtil.decrypt(sysKey, data);
                 try {
+                    //将json字符串转换成JSONObject对象
+                    JSONObject jsonObject = JSON.parseObject(response);
+                    String sysKey = jsonObject.getString("sysKey");
+                    String data = jsonObject.getString("data");
+                    // A parse or decrypt failure here is caught below.
+                    String accountResult = DecryptEncryptUtil.decrypt(sysKey, data);
                     LogUtil.getInstance().e("bugtest","onSuccess: "+data);
                     JSONObject jsonObjectAccount = JSON.parseObject(accountResult);
                     String responseString = (String) jsonObjectAccount.get("resultList");
@@ -271,6 +279,9 @@ public class GetAccountInfoUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getAccountInfo!=null){
+                        getAccountInfo.getAcctountInfo(getResultInfo(FLAG_FAIL,"",e.toString()));
+                    }
                 }
             }
         });
