@@ -60,7 +60,7 @@ public class PromptDialog {
         if (builder.loadingDuration > 0) {
             final Dialog shown = dialog;
             content.postDelayed(() -> {
-                if (shown.isShowing()) {
+                if (shown.isShowing() && content.getWindowToken() != null) {
                     shown.dismiss();
                 }
             }, builder.loadingDuration);
