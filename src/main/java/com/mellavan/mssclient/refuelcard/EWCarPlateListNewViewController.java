@@ -80,7 +80,7 @@ public class EWCarPlateListNewViewController extends MyBaseActivity{
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void gg(EventMessage message) {
+	public void onMessageEvent(EventMessage message) {
 		int type=message.getType();
 		// Type 10000 triggers a reload of the bound car list, for example after a car is added or
 		// edited on the binding screen.
