@@ -34,11 +34,13 @@ public class PayOrderStatePresenter implements PayOrderStateContact.Presenter {
         JSONObject object = new JSONObject();
         object.put("billNo",billNo);
         object.put("userId",userId);
-        // The callbacks do not recheck mView. A response after detachView would dereference null
-        // here.
+        // The callbacks recheck mView, so a response after detachView reaches no view.
         OkhttpManager.getInstance().postNetNoEncrypt(EW_Constant.PAY_STATE, object, new OkhttpManager.ResultCallback() {
             @Override
             public void onSuccess(String response) {
+                if(mView == null){
+                    return;
+                }
                 mView.hideLoading();
                 LogUtil.getInstance().e("订单支付状态=",response);
                 PayOrderState mPayOrderState = JsonUtil.parseJsonToBean(response, PayOrderState.class);
@@ -53,6 +55,9 @@ public class PayOrderStatePresenter implements PayOrderStateContact.Presenter {
 
             @Override
             public void onFailed(Request request, IOException e) {
+                if(mView == null){
+                    return;
+                }
                 mView.hideLoading();
                 // On network failure the view gets both showError and a null state. Both paths
                 // mark the payment as failed.
