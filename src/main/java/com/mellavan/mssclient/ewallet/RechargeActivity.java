@@ -465,7 +465,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
         loginInfo.put("mchCode", EW_Constant.MCH_CODE);
         loginInfo.put("btradeNo", btradeNo);
         loginInfo.put("payType", "04");
-        loginInfo.put("amount", acountInt * 100);
+        loginInfo.put("amount", Math.round(acountInt * 100));
         loginInfo.put("tradeMean", "01");
         loginInfo.put("chargeType", "01");
         loginInfo.put("sysUserCode", EW_Constant.getSysUserCode());
@@ -502,7 +502,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
                 com.alibaba.fastjson.JSONObject parseObject = JSON.parseObject(decrypt);
 
                 if (!TextUtils.isEmpty(parseObject.getString("approveid"))) {
-                    requestUnionPay(finalAttachResult, finalBtradeNo, finalAcountInt * 100);
+                    requestUnionPay(finalAttachResult, finalBtradeNo, Math.round(finalAcountInt * 100));
                 } else {
                     dismissLoaddingDialog();
                     Toast.makeText(RechargeActivity.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
@@ -636,7 +636,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
         loginInfo.put("mchCode", EW_Constant.MCH_CODE);
         loginInfo.put("btradeNo", btradeNo);
         loginInfo.put("payType", "06");
-        loginInfo.put("amount", acountInt * 100);
+        loginInfo.put("amount", Math.round(acountInt * 100));
         loginInfo.put("tradeMean", "01");
         loginInfo.put("chargeType", "01");
         loginInfo.put("sysUserCode", EW_Constant.getSysUserCode());
@@ -671,7 +671,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
 
                     if (!TextUtils.isEmpty(parseObject.getString("approveid"))) {
                         // 如果可以获取预支付订单则继续发起支付
-                        requesYUFUAction(finalAttachResult, finalBtradeNo, finalAcountInt * 100);
+                        requesYUFUAction(finalAttachResult, finalBtradeNo, Math.round(finalAcountInt * 100));
                     } else {
                         dismissLoaddingDialog();
                         Toast.makeText(RechargeActivity.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
@@ -846,7 +846,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
         loginInfo.put("mchCode", EW_Constant.MCH_CODE);
         loginInfo.put("btradeNo", btradeNo);
         loginInfo.put("payType", "01");
-        loginInfo.put("amount", acountInt * 100);
+        loginInfo.put("amount", Math.round(acountInt * 100));
         loginInfo.put("tradeMean", "01");
         loginInfo.put("chargeType", "01");
         loginInfo.put("sysUserCode", EW_Constant.getSysUserCode());
@@ -886,7 +886,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
                     com.alibaba.fastjson.JSONObject parseObject = JSON.parseObject(decrypt);
 
                     if (!TextUtils.isEmpty(parseObject.getString("approveid"))) {
-                        requesteShopCartAction(finalAttachResult, finalBtradeNo, finalAcountInt * 100);
+                        requesteShopCartAction(finalAttachResult, finalBtradeNo, Math.round(finalAcountInt * 100));
                     } else {
                         Toast.makeText(RechargeActivity.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
                     }
@@ -926,7 +926,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
         loginInfo.put("mchCode", EW_Constant.MCH_CODE);
         loginInfo.put("btradeNo", btradeNo);
         loginInfo.put("payType", "02");
-        loginInfo.put("amount", acountInt * 100);
+        loginInfo.put("amount", Math.round(acountInt * 100));
         loginInfo.put("tradeMean", "01");
         loginInfo.put("chargeType", "01");
         loginInfo.put("sysUserCode", EW_Constant.getSysUserCode());
@@ -957,7 +957,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
                 LogUtil.getInstance().e("bugtest", "onSuccess: " + decrypt);
                 com.alibaba.fastjson.JSONObject parseObject = JSON.parseObject(decrypt);
                 if (!TextUtils.isEmpty(parseObject.getString("approveid"))) {
-                    requesteShopAliPayCartAction(finalAttachResult, finalBtradeNo, finalAcountInt * 100);
+                    requesteShopAliPayCartAction(finalAttachResult, finalBtradeNo, Math.round(finalAcountInt * 100));
                 } else {
                     dismissLoaddingDialog();
                     Toast.makeText(RechargeActivity.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
@@ -1004,7 +1004,7 @@ public class RechargeActivity extends MyRechargeBaseActivity {
         params.put("trade_type", "MWEB");
         params.put("mchCode", EW_Constant.MCH_CODE);
 
-        if (params.getFloat("total_fee") != rechargeValue * 100) {
+        if (params.getFloat("total_fee") != Math.round(rechargeValue * 100)) {
             Toast.makeText(mInstance, "充值金额和下单金额不符，请检查", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -462,7 +462,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
         pdata.put("mchCode", EW_Constant.MCH_CODE);
         pdata.put("btradeNo", besiness_no);
         pdata.put("payType", "01");
-        pdata.put("amount", acountInt * 100);
+        pdata.put("amount", Math.round(acountInt * 100));
         pdata.put("tradeMean", "01");
         pdata.put("chargeType", "01");
         pdata.put("sysUserCode", EW_Constant.getSysUserCode());
@@ -494,7 +494,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
                             JSONObject jsonObject1 = JSON.parseObject(dataStr);
                             String approveId = jsonObject1.getString("approveid");
                             if (!TextUtils.isEmpty(approveId)) {
-                                requesteShopCartAction(declar, besiness_no, acountInt * 100);
+                                requesteShopCartAction(declar, besiness_no, Math.round(acountInt * 100));
                             } else {
                                 Toast.makeText(EWOpenAccountThirdStepViewController.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
                             }
@@ -530,7 +530,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
         pdata.put("trade_type", "MWEB");
         pdata.put("mchCode", EW_Constant.MCH_CODE);
         float aFloat = pdata.getFloat("total_fee");
-        if (aFloat != rechargeValue * 100) {
+        if (aFloat != Math.round(rechargeValue * 100)) {
             Toast.makeText(EWOpenAccountThirdStepViewController.this,
                     "充值金额和下单金额不符，请检查", Toast.LENGTH_SHORT).show();
             return;
@@ -588,7 +588,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
         pdata.put("mchCode", EW_Constant.MCH_CODE);
         pdata.put("btradeNo", besiness_no);
         pdata.put("payType", "02");
-        pdata.put("amount", acountInt * 100);
+        pdata.put("amount", Math.round(acountInt * 100));
         pdata.put("tradeMean", "01");
         pdata.put("chargeType", "01");
         pdata.put("sysUserCode", EW_Constant.getSysUserCode());
@@ -619,7 +619,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
                             JSONObject jsonObject1 = JSON.parseObject(dataStr);
                             String approveId = jsonObject1.getString("approveid");
                             if (!TextUtils.isEmpty(approveId)) {
-                                requesteShopAliPayCartAction(declar, besiness_no, acountInt * 100);
+                                requesteShopAliPayCartAction(declar, besiness_no, Math.round(acountInt * 100));
                             } else {
                                 dismissLoaddingDialog();
                                 Toast.makeText(EWOpenAccountThirdStepViewController.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
@@ -781,7 +781,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
         pdata.put("mchCode", EW_Constant.MCH_CODE);
         pdata.put("btradeNo", besiness_no);
         pdata.put("payType", "04");
-        pdata.put("amount", acountInt * 100);
+        pdata.put("amount", Math.round(acountInt * 100));
         pdata.put("tradeMean", "01");
         pdata.put("chargeType", "01");
         pdata.put("sysUserCode", EW_Constant.getSysUserCode());
@@ -812,7 +812,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
                             JSONObject jsonObject1 = JSON.parseObject(dataStr);
                             String approveId = jsonObject1.getString("approveid");
                             if (!TextUtils.isEmpty(approveId)) {
-                                requestUnionPay(declar, besiness_no, acountInt * 100);
+                                requestUnionPay(declar, besiness_no, Math.round(acountInt * 100));
                             } else {
                                 dismissLoaddingDialog();
                                 Toast.makeText(EWOpenAccountThirdStepViewController.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();
@@ -929,7 +929,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
         pdata.put("mchCode", EW_Constant.MCH_CODE);
         pdata.put("btradeNo", besiness_no);
         pdata.put("payType", "06");
-        pdata.put("amount", acountInt * 100);
+        pdata.put("amount", Math.round(acountInt * 100));
         pdata.put("tradeMean", "01");
         pdata.put("chargeType", "01");
         pdata.put("sysUserCode", EW_Constant.getSysUserCode());
@@ -956,7 +956,7 @@ public class EWOpenAccountThirdStepViewController extends MyBaseActivity {
                             JSONObject jsonObject1 = JSON.parseObject(dataStr);
                             String approveId = jsonObject1.getString("approveid");
                             if (!TextUtils.isEmpty(approveId)) {
-                                requesYUFUAction(declar, besiness_no, acountInt * 100);
+                                requesYUFUAction(declar, besiness_no, Math.round(acountInt * 100));
                             } else {
                                 dismissLoaddingDialog();
                                 Toast.makeText(EWOpenAccountThirdStepViewController.this, "申请预支付单失败", Toast.LENGTH_SHORT).show();

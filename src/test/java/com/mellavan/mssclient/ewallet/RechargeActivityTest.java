@@ -83,18 +83,18 @@ public class RechargeActivityTest {
 
         Activity recharge = open(detail, R.id.btn_recharge);
         PayTask.paysNextOrder = true;
-        Intent result = recharge(recharge, "50");
+        Intent result = recharge(recharge, "1.05"); // whole fen, though 1.05f * 100 is not
         assertEquals(RechargeSuccessActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(15000, user.accounts.get(0).getIntValue("amount"));
+        assertEquals(10105, user.accounts.get(0).getIntValue("amount"));
 
         Screens.launch(result).findViewById(R.id.btn_goback).performClick();
         assertTrue(recharge.isFinishing() && detail.isFinishing());
         home.restart().resume();
-        assertTrue(shows(home.get(), R.id.tv_balance, "余额：150.00元"));
+        assertTrue(shows(home.get(), R.id.tv_balance, "余额：101.05元"));
 
         ListView list = open(home.get(), R.id.tv_account_detail).findViewById(R.id.lv_transaction);
         assertTrue(Screens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 5000));
-        assertTrue(list.getAdapter().getItem(0).toString().matches("充值  \\+50\\.00元\\n.*  余额：150\\.00元"));
+        assertTrue(list.getAdapter().getItem(0).toString().matches("充值  \\+1\\.05元\\n.*  余额：101\\.05元"));
     }
 
     @Test

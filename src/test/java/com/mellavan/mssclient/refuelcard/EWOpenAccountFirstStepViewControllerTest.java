@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.mellavan.mssclient.BackendRule;
 import com.mellavan.mssclient.R;
 import com.mellavan.mssclient.Screens;
@@ -74,12 +75,18 @@ public class EWOpenAccountFirstStepViewControllerTest {
         assertEquals("92号汽油", user.cars.get(0).getString("oilTypeName"));
 
         Activity third = Screens.launch(next);
+        set(third, R.id.edit_view, "1.05"); // whole fen, though 1.05f * 100 is not
+        third.findViewById(R.id.tv_next).performClick();
+        assertTrue(Screens.waitUntil(() -> Screens.visibleTexts(third).contains("支付宝支付"), 5000));
+        PayTask.paysNextOrder = true;
+        third.findViewById(R.id.btn_sure).performClick();
+        assertTrue(Screens.waitUntil(() -> user.accounts.get(0).getIntValue("amount") == 105, 10000));
         third.findViewById(R.id.tv_cancel).performClick();
         assertTrue(third.isFinishing());
 
         Activity home = Robolectric.buildActivity(EWalletMainActivity.class).setup().get();
         TextView balance = home.findViewById(R.id.tv_balance);
-        assertTrue(Screens.waitUntil(() -> "余额：0.00元".equals(balance.getText().toString()), 5000));
+        assertTrue(Screens.waitUntil(() -> "余额：1.05元".equals(balance.getText().toString()), 5000));
         assertEquals("李四", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("已开通钱包", ((TextView) home.findViewById(R.id.tv_open_state)).getText().toString());
     }
