@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,7 +19,6 @@ import com.mellavan.mssclient.backend.BackendStandIn;
 import com.mellavan.mssclient.backend.OrdersPart;
 import com.mellavan.mssclient.backend.ShopPart;
 import com.mellavan.mssclient.newoilstation.NewOilStationActivityTest;
-import com.mellavan.mssclient.newoilstation.adapter.OrderListVPAdapter;
 import com.mellavan.mssclient.newoilstation.daocheshopfillorder.DaoCheInvoiceActivity;
 import com.mellavan.mssclient.noninductiveaddoil.AddOilRecordActivity;
 import com.mellavan.mssclient.utils.MD5Utils;
@@ -59,7 +60,7 @@ public class OrderListActivityTest {
     public static List<String> row(Activity list, int tab, int position, String shown) {
         ViewPager pager = list.findViewById(R.id.vp_order_list);
         pager.setCurrentItem(tab);
-        RecyclerView rows = ((OrderListVPAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.fragment_order_recycler);
+        RecyclerView rows = page(list, tab).getView().findViewById(R.id.fragment_order_recycler);
         List<String> texts = new ArrayList<>();
         assertTrue(shown, Screens.waitUntil(() -> {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -75,10 +76,14 @@ public class OrderListActivityTest {
         return texts;
     }
 
+    /** The fragment the pager shows as a tab: the one it made, or the one restored in its place. */
+    private static Fragment page(Activity list, int tab) {
+        return ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_order_list + ":" + tab);
+    }
+
     /** Clicks the view of a tab's row. */
     public static void click(Activity list, int tab, int position, int id) {
-        ViewPager pager = list.findViewById(R.id.vp_order_list);
-        RecyclerView rows = ((OrderListVPAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.fragment_order_recycler);
+        RecyclerView rows = page(list, tab).getView().findViewById(R.id.fragment_order_recycler);
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
     }
 
@@ -114,6 +119,17 @@ public class OrderListActivityTest {
         assertTrue(Screens.waitUntil(() -> Screens.visibleTexts(detail).contains("订单编号：" + billno), 5000));
         assertTrue(Screens.visibleTexts(detail).containsAll(Arrays.asList("待自提", "请凭订单号到店提货", "张三",
                 "朝阳门加油站", "康师傅红烧牛肉面", "支付方式：电子钱包", "9.00", "发票信息：不开发票", "申请退款")));
+    }
+
+    @Test
+    public void aRecreatedListStillShowsEachTabsOrders() throws Exception {
+        BackendStandIn.User user = backend.get().findUser(BackendStandIn.DEMO_MOBILE);
+        backend.get().part(ShopPart.class).place(user.userid, "1002", 2);
+        NewOilStationActivityTest.home(backend.get(), 2).findViewById(R.id.tv_shop_orders).performClick();
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, Screens.nextStarted(1000)).setup();
+        list.recreate();
+        row(list.get(), 1, 0, "立即支付");
+        row(list.get(), 2, 0, "暂无订单");
     }
 
     @Test

@@ -47,9 +47,16 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter> implement
     public boolean isVisible = false;
     public boolean isFirst = true;
 
+    public AllOrderFragment() {
+    }
+
     public AllOrderFragment(int tab, int status) {
         this.tab = tab;
         this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putInt("tab", tab);
+        arguments.putInt("status", status);
+        setArguments(arguments);
         LogUtil.getInstance().e("status=" + status);
     }
 
@@ -66,7 +73,10 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter> implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            tab = getArguments().getInt("tab");
+            status = getArguments().getInt("status");
+        }
     }
 
     /**
