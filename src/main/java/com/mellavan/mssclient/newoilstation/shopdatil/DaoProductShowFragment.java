@@ -59,12 +59,12 @@ public class DaoProductShowFragment extends Fragment {
     LinearLayout ly_smalls;
     TextView tv_more, tv_car_num;
     ImageView img_jian, img_add;//加减号
-    public static NewGoodsBase.NewGoodBean goodsBaseBean;
+    public NewGoodsBase.NewGoodBean goodsBaseBean;
     int shopNum = 0;
-    static MapSerializable mapSerializable;
-    public static String id;
+    MapSerializable mapSerializable;
+    public String id;
     CustomServicePopupView basePopupView = null;
-    static int oneKey;
+    int oneKey;
     Map<String, NewGoodList2.NewGoodData.NewGoodItems> mapCarList;//购物车map,oneKey=1
     Map<String, NewGoodList2.NewGoodData.NewGoodItems> mapCarList2;//购物车map,oneKey=2
     TextView tv_discount;//易捷币抵扣
@@ -79,20 +79,23 @@ public class DaoProductShowFragment extends Fragment {
     WebView webView;
 
     /**
-     * All inputs go into static fields, so the most recent call to newInstance wins for every
-     * instance. "oneKey" defaults to 2 when absent. A missing "bean" entry throws here at getId.
+     * The inputs are the fragment's arguments, so each instance keeps its own, also when restored.
+     * "oneKey" defaults to 2 when absent. A missing "bean" entry throws in onCreate at getId.
      */
     public static DaoProductShowFragment newInstance(Bundle bundle) {
-        goodsBaseBean = (NewGoodsBase.NewGoodBean) bundle.getSerializable("bean");
-        mapSerializable = (MapSerializable) bundle.getSerializable("map");
-        oneKey = bundle.getInt("oneKey", 2);
-        id = goodsBaseBean.getId();
-        return new DaoProductShowFragment();
+        DaoProductShowFragment fragment = new DaoProductShowFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        goodsBaseBean = (NewGoodsBase.NewGoodBean) bundle.getSerializable("bean");
+        mapSerializable = (MapSerializable) bundle.getSerializable("map");
+        oneKey = bundle.getInt("oneKey", 2);
+        id = goodsBaseBean.getId();
         // Registration is paired with the unregister call in onDestroy; dropping either one leaks
         // this fragment or leaves updateCarInfo unreached.
         EventBus.getDefault().register(this);

@@ -17,7 +17,9 @@ import com.mellavan.mssclient.newoilstation.NewOilStationActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +44,19 @@ public class DaoProductDetailsAactivityTest {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aRecreatedProductPageStillShowsItsOwnGoodAfterAnotherWasOpened() throws Exception {
+        Activity home = NewOilStationActivityTest.home(backend.get(), 1);
+        NewOilStationActivityTest.good(home, 3).performClick();
+        ActivityController<DaoProductDetailsAactivity> first = Robolectric.buildActivity(DaoProductDetailsAactivity.class, Screens.nextStarted(1000)).setup();
+        assertTrue(Screens.waitUntil(() -> first.get().findViewById(R.id.tv_goods_title) != null, 5000));
+        String name = text(first.get(), R.id.tv_goods_title);
+        open(home, 0);
+        first.recreate();
+        assertTrue(Screens.waitUntil(() -> first.get().findViewById(R.id.tv_goods_title) != null, 5000));
+        assertEquals(name, text(first.get(), R.id.tv_goods_title));
     }
 
     @Test
