@@ -180,7 +180,7 @@ public class LastTimeYhtotalWebViewActivity extends MyBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("url", url);
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String num = url.substring(url.lastIndexOf(":") + 1);
                     Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                     dialIntent.setData(Uri.parse("tel:" + num));
@@ -658,7 +658,7 @@ public class LastTimeYhtotalWebViewActivity extends MyBaseActivity {
 
         @JavascriptInterface
         public void getPhotoItem() {
-            showBottomPop(ly);
+            runOnUiThread(() -> showBottomPop(ly));
         }
 
         @JavascriptInterface
@@ -666,19 +666,19 @@ public class LastTimeYhtotalWebViewActivity extends MyBaseActivity {
             Log.e("bugtest", "withSuperItem: " + jsonData);
             QueryOrderInfo.MsgBean msgBean = JsonUtil.parseJsonToBean(jsonData, QueryOrderInfo.MsgBean.class);
             if (msgBean != null)
-                showAddingExceedDialog(msgBean);
+                runOnUiThread(() -> showAddingExceedDialog(msgBean));
         }
 
         @JavascriptInterface
         public void faceRecognition() {
-            rxPermissions.request(Manifest.permission.CAMERA)
+            runOnUiThread(() -> rxPermissions.request(Manifest.permission.CAMERA)
                     .subscribe(granted -> {
                         if (granted) {
                             querySCKToken();
                         } else {
                             Toast.makeText(LastTimeYhtotalWebViewActivity.this, "没有获取到相关权限", Toast.LENGTH_SHORT).show();
                         }
-                    });
+                    }));
         }
 
     }

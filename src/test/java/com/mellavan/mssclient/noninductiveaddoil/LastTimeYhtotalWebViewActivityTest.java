@@ -17,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A refuelling record's discount whose detail is a page, opened from its row on the record's detail. */
@@ -38,6 +40,17 @@ public class LastTimeYhtotalWebViewActivityTest {
         Activity web = Screens.launch(Screens.nextStarted(1000));
         assertEquals(LastTimeYhtotalWebViewActivity.class, web.getClass());
         assertEquals("周三加油日", ((TextView) web.findViewById(R.id.tv_titlebar_center)).getText().toString());
-        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webview_banner_detail)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.webview_banner_detail);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+        String link = "http://h5.fuel-station.example/hotel.html"; // no phone number, though it holds "tel"
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
+        assertEquals(link, shadowOf(view).getLastLoadedUrl());
+        // the page calls the bridge on a thread of its own; the photo choices show all the same
+        LastTimeYhtotalWebViewActivity.InsuranceInvoke bridge = (LastTimeYhtotalWebViewActivity.InsuranceInvoke) shadowOf(view).getJavascriptInterface("InsuranceInvoke");
+        Thread bridgeThread = new Thread(bridge::getPhotoItem);
+        bridgeThread.start();
+        bridgeThread.join();
+        assertTrue(Screens.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
     }
 }
