@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,10 +55,14 @@ public class OrdersPart implements BackendStandIn.Part {
         return backend.part(ShopPart.class);
     }
 
-    /** The invoicing service has issued the order's invoice (a test's own call). */
+    /** The invoicing service has issued the order's invoice (a test's own call), its tax at 13%. */
     public synchronized void issue(String orderid) {
-        invoices.get(orderid).put("billingstatus", 3);
-        invoices.get(orderid).put("billingtime", now());
+        JSONObject invoice = invoices.get(orderid);
+        BigDecimal noTax = invoice.getBigDecimal("taxamount").divide(new BigDecimal("1.13"), 2, RoundingMode.HALF_UP);
+        invoice.put("billingstatus", 3);
+        invoice.put("billingtime", now());
+        invoice.put("notaxamount", noTax);
+        invoice.put("tax", invoice.getBigDecimal("taxamount").subtract(noTax));
     }
 
     /** A member's after-sale applications, oldest first, for tests. */

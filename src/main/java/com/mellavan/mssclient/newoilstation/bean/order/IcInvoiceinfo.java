@@ -75,10 +75,7 @@ public class IcInvoiceinfo implements Serializable {
     private int invtype;
     private int isbilling;
     private String mobilephone;
-    /**
-     * Amounts here are int, so a fractional value cannot be held without loss.
-     */
-    private int notaxamount;
+    private BigDecimal notaxamount;
     private String orderid;
     private String pdfaddr;
     private String receiveuser;
@@ -90,11 +87,7 @@ public class IcInvoiceinfo implements Serializable {
      * 0 valid, 1 invalid per the field list.
      */
     private int status;
-    /**
-     * Tax and notaxamount are ints; a decimal amount in the response will not fit these fields as
-     * they stand.
-     */
-    private int tax;
+    private BigDecimal tax;
     private String taxaddr;
     private BigDecimal taxamount;
     private String taxbankaccount;
@@ -236,11 +229,11 @@ public class IcInvoiceinfo implements Serializable {
         this.mobilephone = mobilephone;
     }
 
-    public int getNotaxamount() {
+    public BigDecimal getNotaxamount() {
         return notaxamount;
     }
 
-    public void setNotaxamount(int notaxamount) {
+    public void setNotaxamount(BigDecimal notaxamount) {
         this.notaxamount = notaxamount;
     }
 
@@ -308,11 +301,11 @@ public class IcInvoiceinfo implements Serializable {
         this.status = status;
     }
 
-    public int getTax() {
+    public BigDecimal getTax() {
         return tax;
     }
 
-    public void setTax(int tax) {
+    public void setTax(BigDecimal tax) {
         this.tax = tax;
     }
 
