@@ -56,8 +56,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration is in onCreate but unregistration in onDestroyView; a view recreated
-        // without a new onCreate does not register again.
+        // Registered for the fragment's life, as the presenter is, so a recreated view still gets
+        // the events.
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
@@ -99,9 +99,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (useEventBus()) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
 
@@ -132,6 +129,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         // The presenter is detached in onDestroy, not onDestroyView, so it outlives a recreated
         // view.
         if (mPresenter!=null)mPresenter.detachView();
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
