@@ -3,6 +3,7 @@ package com.mellavan.mssclient.newoilstation.bean.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
@@ -10,7 +11,7 @@ import java.math.BigDecimal;
  * exactly the same order and with matching types. Adding, removing or reordering a field on only
  * one side shifts every later value and corrupts the object that is read back.
  */
-public class OcOrderdetailsBean implements Parcelable {
+public class OcOrderdetailsBean implements Parcelable, Serializable {
     private String 	     billno ;
     private String 	     createtime ;
     private String 	     creator ;

@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * Serializable grouping of order lists plus one IcInvoiceinfo. Serializing it also requires
- * OcOrderdiscountsBean and IcInvoiceinfo to be Serializable. OcOrderdetailsBean implements only
- * Parcelable, so serializing a non-empty ocOrderdetails list fails with NotSerializableException.
+ * OcOrderdetailsBean, OcOrderdiscountsBean and IcInvoiceinfo to be Serializable.
  */
 public class OrderListDomain implements Serializable {
     private  List<OcOrderBean> ocOrder ;
