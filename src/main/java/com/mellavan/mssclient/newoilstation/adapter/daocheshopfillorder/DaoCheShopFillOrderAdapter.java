@@ -285,10 +285,6 @@ public class DaoCheShopFillOrderAdapter extends BaseExpandableListAdapter {
         LinearLayout llGoods;
 
 
-        /**
-         * etRemarks is not looked up here, so it stays null even though getChildView adds a
-         * watcher to it.
-         */
         public SelfViewHolder(View view) {
             view_line = view.findViewById(R.id.view_line);
             tvShopType = view.findViewById(R.id.tv_shopType);
@@ -298,6 +294,7 @@ public class DaoCheShopFillOrderAdapter extends BaseExpandableListAdapter {
             tvContainer = view.findViewById(R.id.tv_container);
             ivShopPic = view.findViewById(R.id.iv_shopPic);
             llGoods = view.findViewById(R.id.ll_goods);
+            etRemarks = view.findViewById(R.id.et_remarks_message);
         }
     }
     //多件商品
@@ -332,13 +329,15 @@ public class DaoCheShopFillOrderAdapter extends BaseExpandableListAdapter {
         RelativeLayout rlTaxation;
 
         /**
-         * Only these views are looked up. ivPicFirstCommodity, ivPicSecondCommodity,
-         * ivThirdCommodity, tvShopType's siblings such as etRemarks and the rest stay null.
+         * Only these views are looked up; the express, taxation and remarks views stay null.
          */
         public ThirdViewHolder(View view) {
             view_line = view.findViewById(R.id.view_line);
             tvShopType = view.findViewById(R.id.tv_shopType);
             tvCommodityNum = view.findViewById(R.id.tv_commodityNum);
+            ivPicFirstCommodity = view.findViewById(R.id.iv_pic_firstCommodity);
+            ivPicSecondCommodity = view.findViewById(R.id.iv_pic_secondCommodity);
+            ivThirdCommodity = view.findViewById(R.id.iv_thirdCommodity);
             ivFourthCommodity = view.findViewById(R.id.iv_fourthCommodity);
             //信息
             ivInformation = view.findViewById(R.id.iv_information);
